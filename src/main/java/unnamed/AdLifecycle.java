@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Paired start and stop callbacks.
+ */
+public interface AdLifecycle {
+  void onStart();
+
+  void onStop();
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import nox.adcore.outside.aio.service.Charger;
+
+/**
+ * Static entry point for the charger feature. The static config and settings start as fresh
+ * defaults and are replaced only through setConfig.
+ */
+public class ChargerHelper {
+    public static Context appContext;
+    public static ChargerConfig chargerConfig = new ChargerConfig();
+    public static ChargerSettings chargerSettings = new ChargerSettings();
+    public static final BroadcastReceiver configReceiver = new ConfigUpdateReceiver();
+
+
+    public static void start(Context context, String key, String channel, ChargerCallback chargerCallback) {
+        appContext = context.getApplicationContext();
+        // The first-install time is written only while the stored value is still 0, so later calls
+        // keep the earliest timestamp.
+        if (PrefsUtil.getLong(context, "user_first_install_time", 0L) == 0L) {
+            PrefsUtil.putLong(context, "user_first_install_time", System.currentTimeMillis());
+        }
+        ReceiverRegistry.register(appContext, configReceiver, new IntentFilter("com.boost.clean.cleaner.mi.cpu.CONFIG_UPDATED"));
+
+        // This local config shadows the static field, so start() leaves the static chargerConfig
+        // unchanged.
+        ChargerConfig chargerConfig = new ChargerConfig();
+        chargerConfig.setKey(key);
+        chargerConfig.setChannel(channel);
+        chargerConfig.setLevel("3200");
+        chargerConfig.setPeriod("00101");
+        chargerConfig.setDelay("00701");
+        chargerConfig.setScreen("00602");
+        chargerConfig.setSource("00601");
+        Charger.a(appContext, chargerConfig);
+    }
+
+    public static void setup(ChargerConfig chargerConfig,
+                             ChargerSettings chargerSettings) {
+        setConfig(chargerConfig, chargerSettings);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        chargerConfig.setEnabled(enabled);
+        Charger.b(appContext, chargerConfig);
+    }
+
+    public static void setSilent(boolean silent) {
+    }
+
+    public static boolean isEnabled() {
+        return ((ChargerStatus.Checker) null).check(chargerConfig);
+    }
+
+    public static boolean isActive() {
+        return ChargerStatus.checker.check(chargerConfig);
+    }
+
+    public static void setCharging(boolean charging) {
+        chargerConfig.setCharging(charging);
+        Charger.c(appContext, chargerConfig);
+    }
+
+    /**
+     * A null argument leaves the matching static value as it was, so either part can be updated
+     * alone.
+     */
+    public static void setConfig(ChargerConfig chargerConfig,
+                                 ChargerSettings chargerSettings) {
+        if (chargerConfig != null) {
+            ChargerHelper.chargerConfig = chargerConfig;
+        }
+        if (chargerSettings != null) {
+            ChargerHelper.chargerSettings = chargerSettings;
+        }
+    }
+
+    public interface ChargerCallback {
+
+    }
+}

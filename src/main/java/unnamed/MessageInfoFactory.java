@@ -1,0 +1,35 @@
+package unnamed;
+
+/** MessageInfoFactory that provides all MessageInfo class. */
+public final class MessageInfoFactory implements InstanceProvider {
+
+  public static final MessageInfoFactory instance = new MessageInfoFactory();
+
+  public static MessageInfoFactory getInstance() {
+    return instance;
+  }
+
+  /**
+   * Uses the same assignability test that get() checks before doing any work.
+   */
+  @Override
+  public final boolean isSupported(Class<?> messageType) {
+    return ProtoMessage.class.isAssignableFrom(messageType);
+  }
+
+  @Override
+  public final MessageInfo get(Class<?> clazz) {
+    // Unsupported types fail fast with IllegalArgumentException before any reflective call is
+    // made.
+    if (!ProtoMessage.class.isAssignableFrom(clazz)) {
+      String typeName = String.valueOf(clazz.getName());
+      throw new IllegalArgumentException(typeName.length() != 0 ? "Unsupported message type: ".concat(typeName) : new String("Unsupported message type: "));
+    }
+    try {
+      return (MessageInfo) ProtoMessage.getDefaultInstance(clazz.asSubclass(ProtoMessage.class)).invoke(ProtoMessage.methodToInvoke.buildMessageInfo, null, null);
+    } catch (Exception e) {
+      String typeName = String.valueOf(clazz.getName());
+      throw new RuntimeException(typeName.length() != 0 ? "Unable to get message info for ".concat(typeName) : new String("Unable to get message info for "), e);
+    }
+  }
+}

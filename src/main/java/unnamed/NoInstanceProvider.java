@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Provider that supports no class; asking it for message info is an error.
+ */
+public final class NoInstanceProvider implements InstanceProvider {
+  @Override
+  public final MessageInfo getMessageInfo(Class<?> clazz) {
+    throw new IllegalStateException("This should never be called.");
+  }
+
+  /**
+   * Always false, so callers that check this first never reach getMessageInfo.
+   */
+  @Override
+  public final boolean hasInstance(Class<?> clazz) {
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Hands out one AtomicReference per key, creating an empty one on the first request. Later calls
+ * for that key share it.
+ */
+public final class ReferenceCache<T> {
+    public final Map<String, AtomicReference<T>> cache = new HashMap();
+
+    public final AtomicReference<T> getOrCreate(String key) {
+        synchronized (this) {
+            if (!this.cache.containsKey(key)) {
+                AtomicReference<T> atomicReference = new AtomicReference();
+                this.cache.put(key, atomicReference);
+            }
+        }
+        return this.cache.get(key);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import nox.adcore.outside.aio.service.Cleaner;
+
+public class ScreenStateReceiver extends BroadcastReceiver {
+
+    public final Cleaner cleaner;
+    public ScreenStateReceiver(Cleaner cleaner) {
+        this.cleaner = cleaner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        DebugLogger.log(DebugLogger.TAG, "onReceive intent:" + intent);
+        String action = null;
+        if (intent != null) {
+            action = intent.getAction();
+        }
+        if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+            Cleaner.c(cleaner);
+        }
+        if (Intent.ACTION_SCREEN_ON.equals(action)) {
+            Cleaner.d(cleaner);
+        }
+        // The platform USER_PRESENT acts only while the keyguard still reads as locked. The custom
+        // REAL_USER_PRESENT acts only once it reads as unlocked. Both lead to the same call.
+        if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isLocked(Cleaner.a(context))) {
+            Cleaner.e(cleaner);
+        }
+        if ("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT".equals(action) && !KeyguardUtil.isLocked(Cleaner.a(context))) {
+            Cleaner.e(cleaner);
+        }
+        if ("com.boost.clean.cleaner.mi.cpu.USE_REAL_USER_PRESENT".equals(action)) {
+            ChargerController.setRealUserPresent(false);
+        }
+        if ("show_batterybooster_action".equals(action)) {
+            Cleaner.f(cleaner);
+        }
+        if ("dismiss_batterybooster_action".equals(action)) {
+            Cleaner.g(cleaner);
+        }
+        if ("kill_systemlockscreen_action".equals(action)) {
+            Cleaner.h(cleaner);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class XmlParserUtils {
+  public static boolean isEndTag(XmlPullParser parser) throws XmlPullParserException {
+    // Event type 3 is XmlPullParser.END_TAG.
+    return (parser.getEventType() == 3);
+  }
+
+  public static boolean isEndTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
+    return (isEndTag(parser) && parser.getName().equals(name));
+  }
+
+  /**
+   * Returns the value of the first attribute whose name matches exactly, or null if none does.
+   * name must be non-null.
+   */
+  public static String findAttributeValue(XmlPullParser parser, String name) {
+    int i = parser.getAttributeCount();
+    for (int index = 0; index < i; index++) {
+      if (name.equals(parser.getAttributeName(index)))
+        return parser.getAttributeValue(index); 
+    } 
+    return null;
+  }
+
+  public static boolean isStartTag(XmlPullParser parser) throws XmlPullParserException {
+    // Event type 2 is XmlPullParser.START_TAG.
+    return (parser.getEventType() == 2);
+  }
+
+  public static boolean isStartTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
+    return (isStartTag(parser) && parser.getName().equals(name));
+  }
+}
