@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import nox.clean.R$styleable;
+import com.boost.clean.cleaner.mi.cpu.R;
 
 /**
  * A freehand stroke view. Every gesture is appended to the same path, so earlier strokes remain
@@ -41,7 +41,7 @@ public class CustomPaint extends View {
     public final void readAttributes(Context context, AttributeSet attrs) {
         // Indexes 0, 1 and 2 follow the attribute order in the CustomPaint styleable. The fallback
         // width of 15 is in pixels, not dp.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.CustomPaint);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomPaint);
         backgroundColor = ta.getColor(0, Color.WHITE);
         strokeColor = ta.getColor(1, Color.BLACK);
         strokeWidth = ta.getDimensionPixelSize(2, 15);

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import nox.clean.R$styleable;
 
 /**
  * Inflates the scan layout and starts endless brush rotation and wave pulse animations. It also
@@ -90,7 +89,7 @@ public class CustomProgress extends RelativeLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$styleable.CustomProgress, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, 0, 0);
         // Indexes 2 and 4 follow the attribute order in the CustomProgress styleable. The
         // fallbacks are in pixels.
         innerRadius = a.getDimension(2, 300);
