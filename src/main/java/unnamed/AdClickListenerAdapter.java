@@ -12,7 +12,7 @@ public class AdClickListenerAdapter implements AdClickListener {
      */
     @Override
     public void onAdClick(String adTag, String adId) {
-        AdLogger.log(AdLogger.TAG, "addAd--OnAdClickListener");
+        DebugLog.log(DebugLog.TAG, "addAd--OnAdClickListener");
         AdClickTracker.track(adTag, adId);
     }
 }

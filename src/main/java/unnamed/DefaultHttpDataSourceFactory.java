@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public final class DefaultHttpDataSourceFactory extends HttpDataSource.a {
   public final boolean allowCrossProtocolRedirects;

@@ -10,6 +10,8 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.internal.Util;
+
 /**
  * Schedules async calls under two limits: 64 running in total and 5 per host. Calls over a limit
  * wait in readyAsyncCalls until a running call finishes.
@@ -28,7 +30,7 @@ public final class Dispatcher {
             // With no core threads, no upper bound and a handoff queue, each call gets an idle or
             // new thread. Idle threads exit after 60 seconds. Concurrency is bounded by
             // maxRequests, not by the pool.
-            this.executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue(), ThreadFactories.threadFactory("OkHttp Dispatcher", false));
+            this.executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue(), Util.threadFactory("OkHttp Dispatcher", false));
         }
         return this.executorService;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Memoizes a provider's first result with double-checked locking. After that, calls return the
  * stored value without taking the lock.

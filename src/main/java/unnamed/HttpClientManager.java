@@ -5,11 +5,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends GET requests and delivers the parsed JSON to a ResponseCallback. Delivery happens on the
@@ -24,8 +31,7 @@ public class HttpClientManager {
 
     public HttpClientManager(Context context) {
         this.context = context;
-        this.client = new OkHttpClient();
-        client.newBuilder().connectTimeout(30L, TimeUnit.SECONDS);
+        this.client = new OkHttpClient().newBuilder().connectTimeout(30L, TimeUnit.SECONDS).build();
     }
 
     public static void dispatchFailure(HttpClientManager manager, int code, String message, Exception exc, ResponseCallback responseCallback) {
@@ -44,7 +50,7 @@ public class HttpClientManager {
         if (instance == null) {
             synchronized (HttpClientManager.class) {
                 if (instance == null) {
-                    instance = new HttpClientManager(AppUtils.getContext());
+                    instance = new HttpClientManager(AppContext.get());
                 }
             }
         }
@@ -52,7 +58,7 @@ public class HttpClientManager {
     }
 
     public final <T> void callResponseFailOnThread(int code, String message, Exception exc, ResponseCallback<T> responseCallback) {
-        AdLog.debug(TAG, " callResponeFailOnThread code:" + code + " message:" + message + " " + exc);
+        DebugLog.debug(TAG, " callResponeFailOnThread code:" + code + " message:" + message + " " + exc);
         // Callbacks that ask for the main thread are posted to the main looper. The rest run on
         // the thread reporting the failure.
         if (responseCallback.isCallbackOnMainThread()) {
@@ -71,12 +77,12 @@ public class HttpClientManager {
             // The whole body is read into a string before parsing. Any failure here, including bad
             // JSON, reaches the callback as code -1 "json error" instead of being thrown.
             String t = response.body().string();
-            AdLog.debug(TAG, " handleResponse step:" + t);
+            DebugLog.debug(TAG, " handleResponse step:" + t);
             T parseJson = parseJson(t, responseCallback.getResponseClass());
             callResponseSuccessOnThread(parseJson, responseCallback);
         } catch (Exception e) {
             callResponseFailOnThread(-1, "json error", e, responseCallback);
-            AdLog.info(TAG, " handleResponse " + e);
+            DebugLog.info(TAG, " handleResponse " + e);
             e.printStackTrace();
         }
     }
@@ -85,9 +91,9 @@ public class HttpClientManager {
      * The request is always a GET to the URL with the common parameters appended, carrying the
      * headers from buildHeaders.
      */
-    public final HttpCall buildHttpCall(String url, Map<String, Object> params, boolean reset) {
+    public final Call buildHttpCall(String url, Map<String, Object> params, boolean reset) {
         String appendCommonParams = appendCommonParams(url);
-        AdLog.debug(TAG, " buildHttpCall:" + appendCommonParams);
+        DebugLog.debug(TAG, " buildHttpCall:" + appendCommonParams);
         Request.Builder builder = new Request.Builder();
         builder.url(appendCommonParams);
         builder.headers(buildHeaders());
@@ -97,7 +103,7 @@ public class HttpClientManager {
     }
 
     public final <T> void callResponseSuccessOnThread(final T t, final ResponseCallback<T> responseCallback) {
-        AdLog.debug(TAG, " callResponeSuccessOnThread " + t);
+        DebugLog.debug(TAG, " callResponeSuccessOnThread " + t);
         if (responseCallback.isCallbackOnMainThread()) {
             this.mainHandler.post(new SuccessCallbackTask(this, responseCallback, t));
         } else {
@@ -107,8 +113,8 @@ public class HttpClientManager {
 
     public <T> T parseJson(String json, Class<T> tClass) {
         // A new Gson is created for every parse.
-        Gson gson = new GsonHolder().create();
-        AdLog.info(TAG, " handleResponse --- " + tClass);
+        Gson gson = new GsonBuilder().create();
+        DebugLog.info(TAG, " handleResponse --- " + tClass);
         return (T) gson.fromJson(json, tClass);
     }
 
@@ -143,8 +149,8 @@ public class HttpClientManager {
     public final Headers buildHeaders() {
         Headers.Builder builder = new Headers.Builder();
         builder.add("x-cipher-spec", "1");
-        builder.add("package-name", AppUtils.getContext().getPackageName());
-        builder.add("package-ver", String.valueOf(AppInfoUtils.getVersionCode(AppUtils.getContext())));
+        builder.add("package-name", AppContext.get().getPackageName());
+        builder.add("package-ver", String.valueOf(AppUtils.getVersionCode(AppContext.get())));
         return builder.build();
     }
 

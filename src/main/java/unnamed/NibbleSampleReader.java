@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 public final class NibbleSampleReader implements SampleReader {
     public final ParsableByteArray buffer;
     public final int sampleCount;

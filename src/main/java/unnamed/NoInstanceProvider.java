@@ -5,15 +5,15 @@ package unnamed;
  */
 public final class NoInstanceProvider implements InstanceProvider {
   @Override
-  public final MessageInfo getMessageInfo(Class<?> clazz) {
+  public final MessageInfo get(Class<?> clazz) {
     throw new IllegalStateException("This should never be called.");
   }
 
   /**
-   * Always false, so callers that check this first never reach getMessageInfo.
+   * Always false, so callers that check this first never reach get.
    */
   @Override
-  public final boolean hasInstance(Class<?> clazz) {
+  public final boolean isSupported(Class<?> clazz) {
     return false;
   }
 }

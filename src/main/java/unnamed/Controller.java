@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owns the screen whose views a SharedElementHolder holds. */
+public interface Controller {
+}

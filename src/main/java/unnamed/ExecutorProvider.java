@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of the executors that deliver a client's callbacks. */
+public interface ExecutorProvider {
+}

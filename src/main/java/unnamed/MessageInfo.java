@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a proto message type; built by the type's default instance. */
+public interface MessageInfo {
+}

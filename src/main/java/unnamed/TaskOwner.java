@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owns the BaseTasks that run for a connection. */
+public interface TaskOwner {
+}
