@@ -27,7 +27,6 @@ import java.util.List;
 import nox.clean.core.service.DotService;
 
 import unnamed.AdCache;
-import unnamed.AdLogger;
 import unnamed.AdManager;
 import unnamed.AdMobInitCallback;
 import unnamed.AdsSdk;
@@ -131,7 +130,7 @@ public class MyApp extends Application implements Runnable {
 
     public final void setDebugMode(boolean enable) {
 
-        AdLogger.debug = enable;
+        DebugLog.debug = enable;
         AdsSdk.setDebug(enable);
         ChargerHelper.setSilent(enable);
     }

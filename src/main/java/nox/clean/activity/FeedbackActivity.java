@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         this.toolbar = findViewById(R.id.id_toolbar);
         this.toolbar.setNavigationIcon(R.drawable.icon_back);
         this.toolbar.setTitle(R.string.menu_text_feedback);
-        setActionBarToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new FeedbackBackListener(this));
     }
 

@@ -49,7 +49,7 @@ public class DotService extends Service {
         DotReporter.getInstance().report(DotService.this, tag, "HEART_RATE_DOT");
         long time = PrefsStore.getLong(this, "REPORT_SDK_SWITCH_TIME", 0L);
         long now = System.currentTimeMillis();
-        if ((now - time) > 24 * 60 * 1000) {
+        if ((now - time) > 24 * 60 * 60 * 1000L) {
             cleanSdkSwitch();
             DebugLog.log("DotService", "DotService:dotCleanSdkSwitch");
             reportDot();

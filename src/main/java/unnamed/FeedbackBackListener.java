@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Toolbar navigation click: closes the screen.
+ */
+public final class FeedbackBackListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public FeedbackBackListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}
