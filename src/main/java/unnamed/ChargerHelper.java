@@ -21,8 +21,8 @@ public class ChargerHelper {
         appContext = context.getApplicationContext();
         // The first-install time is written only while the stored value is still 0, so later calls
         // keep the earliest timestamp.
-        if (PrefsUtil.getLong(context, "user_first_install_time", 0L) == 0L) {
-            PrefsUtil.putLong(context, "user_first_install_time", System.currentTimeMillis());
+        if (PrefsStore.getLong(context, "user_first_install_time", 0L) == 0L) {
+            PrefsStore.putLong(context, "user_first_install_time", System.currentTimeMillis());
         }
         ReceiverRegistry.register(appContext, configReceiver, new IntentFilter("com.boost.clean.cleaner.mi.cpu.CONFIG_UPDATED"));
 

@@ -465,6 +465,8 @@ public class LockerConfig implements TBase {
       return false; 
     if (this.endTime != other.endTime)
       return false; 
+    if (this.admobAdCacheTimeInterval != other.admobAdCacheTimeInterval)
+      return false; 
     return !(this.autoCloseLockerTime != other.autoCloseLockerTime);
   }
 

@@ -14,7 +14,7 @@ public class LockerPageChangeListener implements ViewPager.OnPageChangeListener 
 
   @Override
   public void onPageScrollStateChanged(int state) {
-    DebugLogger.log(DebugLogger.TAG, "onPageScrollStateChanged state:" + state);
+    DebugLog.log(DebugLog.TAG, "onPageScrollStateChanged state:" + state);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class LockerPageChangeListener implements ViewPager.OnPageChangeListener 
    */
   @Override
   public void onPageSelected(int position) {
-    DebugLogger.log(DebugLogger.TAG, "onPageSelected position:" + position);
+    DebugLog.log(DebugLog.TAG, "onPageSelected position:" + position);
     if (position == 1)
       return; 
     BaseActivity.close(this.lockerView.getWindowFragmentManager().getHostActivity());

@@ -15,7 +15,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLogger.log(DebugLogger.TAG, "onReceive intent:" + intent);
+        DebugLog.log(DebugLog.TAG, "onReceive intent:" + intent);
         String action = null;
         if (intent != null) {
             action = intent.getAction();

@@ -1,0 +1,17 @@
+package unnamed;
+
+import nox.adcore.outside.aio.common.thrift.TException;
+
+import org.json.JSONObject;
+
+/**
+ * A Thrift record: read from and written to a TProtocol, and written into a JSON object by a.
+ */
+public interface TBase {
+
+    void read(TProtocol protocol) throws TException;
+
+    void write(TProtocol protocol) throws TException;
+
+    void a(JSONObject json) throws TException;
+}
