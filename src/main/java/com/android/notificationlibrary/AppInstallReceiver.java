@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import unnamed.LogUtil;
+import unnamed.DebugLog;
 import unnamed.NotificationSdk;
 
 public class AppInstallReceiver extends BroadcastReceiver {
@@ -24,8 +24,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
         SharedPreferences sp = equipContext.getSharedPreferences("notificationapp", Context.MODE_PRIVATE);
         String test = sp.getString("appname", "aa,aa");
-       LogUtil.log("name list : " + test);
-       LogUtil.log("name list add: " + pkgname);
+       DebugLog.log("name list : " + test);
+       DebugLog.log("name list add: " + pkgname);
 
         test = test + "," + pkgname;
         sp.edit().putString("appname", test).commit();
@@ -34,7 +34,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-       LogUtil.log("AppInstallReceiver----intent:" + intent.getAction());
+       DebugLog.log("AppInstallReceiver----intent:" + intent.getAction());
         PackageManager pm = context.getPackageManager();
 
         Uri dataStr = intent.getData();
@@ -45,12 +45,12 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
         ArrayList filterlist = NotificationSdk.filterPackages;
 
-        LogUtil.log("app list : " + filterlist.toArray().toString());
+        DebugLog.log("app list : " + filterlist.toArray().toString());
 
         // Only installs are acted on. Other actions are just logged.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-           LogUtil.log("AppInstallReceiver----intent:" + filterlist.toString());
-           LogUtil.log("AppInstallReceiver----intent:" + pkgname);
+           DebugLog.log("AppInstallReceiver----intent:" + filterlist.toString());
+           DebugLog.log("AppInstallReceiver----intent:" + pkgname);
 
 
             try {

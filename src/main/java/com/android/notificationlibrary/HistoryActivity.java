@@ -426,7 +426,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 			holder.dataText.setText(date);
 			holder.contentText.setText(notification.content);
 			holder.image.setImageDrawable(notification.drawable);
-			holder.deleteItemView.setOnItemViewTouchListener(new HistoryItemTouchListener(this, position));
+			holder.deleteItemView.setOnItemViewTouchListener(new HistoryItemTouchListener(HistoryActivity.this, position));
 
 			return convertView;
 		}
