@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
-# Called by the pom in generate-sources: unpacks each AAR that Maven copied to target/aars,
-# puts its classes on the class path (target/classes), links the app's resources with the
-# AARs' through Debian's aapt into target/app.ap_ with an R for every package, and writes
-# the test_config.properties that points Robolectric at the manifest and that resource apk.
+# Called by the pom in generate-sources with the build directory (default target/): unpacks
+# each AAR that Maven copied to <build dir>/aars, puts its classes on the class path
+# (<build dir>/classes), links the app's resources with the AARs' through Debian's aapt into
+# <build dir>/app.ap_ with an R for every package, and writes the test_config.properties that
+# points Robolectric at the manifest and that resource apk.
 set -euo pipefail
 cd "$(dirname "$0")"
 top=$PWD
-t=$top/target
+t=${1:-$top/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S "$top/src/main/res")
