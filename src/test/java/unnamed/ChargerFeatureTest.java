@@ -97,7 +97,7 @@ public class ChargerFeatureTest {
     public void screenStateReceiverDrivesCleaner() {
         ChargerHelper.start(app, "key", "0", new ChargeAdCallback(app));
         plugIn();
-        ChargerController.start(app, "clean", "0", new CleanAdCallback(app));
+        // MyApp.onCreate started the clean feature.
         Cleaner cleaner = ChargerController.cleaner;
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(KeyguardManager.class);
 
