@@ -16,11 +16,11 @@ public class DrawerToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The report is sent on every click, before either drawer branch runs.
         DotReporter.getInstance().report(activity, MainActivity.getTag(activity), "MAIN_NAVIGATION");
-        // Both branches act on the start edge. The result of f() decides which one runs.
-        if (activity.drawerLayout.f(Gravity.START)) {
-            activity.drawerLayout.a(Gravity.START);
+        // Both branches act on the start edge. The result of isDrawerOpen decides which one runs.
+        if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            activity.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            activity.drawerLayout.h(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

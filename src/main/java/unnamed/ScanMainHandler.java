@@ -42,23 +42,23 @@ public class ScanMainHandler extends Handler {
                     // Results are shown only when a scan was needed and at least one risk category
                     // was found. Otherwise the animation screen is shown.
                     if (ScanMainFragment.isNeedScan(this.fragment) && ScanMainFragment.getRiskCategoryCount(this.fragment) != 0) {
-                        ScanMainFragment.showScanResultFragment(this.fragment);
+                        ScanMainFragment.openScanResult(this.fragment);
                         return;
                     } else {
-                        ScanMainFragment.showScanAnimFragment(this.fragment);
+                        ScanMainFragment.openScanAnim(this.fragment);
                         return;
                     }
                 // Threat stage done: swap the threat icon for the privacy icon and show the threat
                 // total.
                 case 3:
                     ScanMainFragment scanMainFragment = this.fragment;
-                    ScanMainFragment.hideViews(scanMainFragment, scanMainFragment.scanThreatLogoBg, this.fragment.scanThreatImg);
+                    ScanMainFragment.hideViewsOf(scanMainFragment, scanMainFragment.scanThreatLogoBg, this.fragment.scanThreatImg);
                     this.fragment.scanThreatImg.setVisibility(View.INVISIBLE);
                     ScanMainFragment scanMainFragment2 = this.fragment;
-                    ScanMainFragment.showViews(scanMainFragment2, scanMainFragment2.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
+                    ScanMainFragment.showViewsOf(scanMainFragment2, scanMainFragment2.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
                     this.fragment.scanningMainText.setText(this.fragment.getString(R.string.message_scanning_privacy));
                     if (ScanMainFragment.getProblemList(this.fragment) != null && ScanMainFragment.getProblemList(this.fragment).size() != 0) {
-                        this.fragment.scanMainLayout.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
+                        this.fragment.rootView.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
                         // The threat total is the problem count plus the warn level. For example,
                         // 3 problems and warn level 2 show 5.
                         ScanMainFragment.setBoostCount(this.fragment, ScanMainFragment.getProblemList(this.fragment).size() + ScanMainFragment.getWarnLevel(this.fragment));
@@ -77,12 +77,12 @@ public class ScanMainHandler extends Handler {
                 case 4:
                     this.fragment.scanningMainText.setText(this.fragment.getString(R.string.message_scanning_junk));
                     ScanMainFragment scanMainFragment3 = this.fragment;
-                    ScanMainFragment.hideViews(scanMainFragment3, scanMainFragment3.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
+                    ScanMainFragment.hideViewsOf(scanMainFragment3, scanMainFragment3.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
                     this.fragment.scanPrivacyImg.setVisibility(View.INVISIBLE);
                     ScanMainFragment scanMainFragment4 = this.fragment;
-                    ScanMainFragment.showViews(scanMainFragment4, scanMainFragment4.scanBoostLogoBg, this.fragment.scanBoostImg);
+                    ScanMainFragment.showViewsOf(scanMainFragment4, scanMainFragment4.scanBoostLogoBg, this.fragment.scanBoostImg);
                     if (ScanMainFragment.getThreatNames(this.fragment) != null && ScanMainFragment.getThreatNames(this.fragment).size() != 0) {
-                        this.fragment.scanMainLayout.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
+                        this.fragment.rootView.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
                         this.fragment.scanPrivacyText.setText(ScanMainFragment.getThreatNames(this.fragment).size() + "");
                         ScanMainFragment.setPrivacyCount(this.fragment, ScanMainFragment.getThreatNames(this.fragment).size());
                         return;
@@ -94,8 +94,8 @@ public class ScanMainHandler extends Handler {
                 case 5:
                     this.fragment.scanBoostImg.clearAnimation();
                     ScanMainFragment scanMainFragment5 = this.fragment;
-                    ScanMainFragment.hideViews(scanMainFragment5, scanMainFragment5.scanBoostLogoBg, this.fragment.scanMainBack);
-                    ScanMainFragment.onScanFinished(this.fragment);
+                    ScanMainFragment.hideViewsOf(scanMainFragment5, scanMainFragment5.scanBoostLogoBg, this.fragment.scanMainBack);
+                    ScanMainFragment.finishScan(this.fragment);
                     this.fragment.scanBoostImg.setVisibility(View.INVISIBLE);
                     TextView textView2 = this.fragment.scanBoostText;
                     textView2.setText(ScanMainFragment.getThreatCount(this.fragment) + "");
@@ -106,7 +106,7 @@ public class ScanMainHandler extends Handler {
                     return;
             }
         } else if (ScanMainFragment.getWarnLevel(this.fragment) != 0) {
-            this.fragment.scanMainLayout.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
+            this.fragment.rootView.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
         }
     }
 }

@@ -189,17 +189,17 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
         // Tags hold an Integer position, for example 4, which becomes "4" and then 4. Only buttons
         // tagged in getView have this listener.
         int pos = Integer.parseInt(view.getTag().toString());
-        DebugLog.log("demo", pos);
+        DebugLog.log("demo", "" + pos);
         // The action depends on the button id. Any other id is ignored.
         switch (view.getId()) {
             case R.id.virus_ignore_button:
-                this.listener.onItemRemoved(pos);
+                this.listener.onIgnoreClick(pos);
                 break;
             case R.id.virus_uninstall_button:
-                this.listener.onItemIgnored(pos);
+                this.listener.onUninstallClick(pos);
                 break;
             case R.id.real_protect_enable_button:
-                this.listener.onItemViewed(pos);
+                this.listener.onFixClick(pos);
                 break;
         }
     }

@@ -102,7 +102,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanCallback {
 
 
     public final void initResultHelper() {
-        resultHelper = PushManager.getInstance(AppContext.getInstance());
+        resultHelper = PushManager.getInstance(AppContext.get());
     }
 
     public void initViews() {
@@ -129,8 +129,8 @@ public class BatterySaverActivity extends BaseActivity implements ScanCallback {
 
         // This field is set only by the view binding, so it may be null.
         if (batteryScanAnimView != null) {
-            batteryScanAnimView.a(animatorListener);
-            batteryScanAnimView.i();
+            batteryScanAnimView.addAnimatorListener(animatorListener);
+            batteryScanAnimView.playAnimation();
         }
     }
 
@@ -175,7 +175,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanCallback {
         if (isFinishing()) {
             return;
         }
-        long lastTime = PrefsStore.getLong(AppContext.getInstance(), "battery_saver_time");
+        long lastTime = PrefsStore.getLong(AppContext.get(), "battery_saver_time");
         long currentTime = System.currentTimeMillis();
         // Both values are in milliseconds; the threshold below is 5 * 60 * 1000 = 300000. If the
         // clock has moved back, the difference is negative and the short path is taken.
@@ -185,7 +185,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanCallback {
             // launch finishes this activity itself.
             BatterySaverCompleteActivity.launch(this, appInfos, resultHelper);
         } else {
-            DotReporter.getInstance().report(AppContext.getInstance(), TAG, "AD_RESULT_CREATE_FROM_BATTERY");
+            DotReporter.getInstance().report(AppContext.get(), TAG, "AD_RESULT_CREATE_FROM_BATTERY");
             CompleteActivity.start(this, 2, getString(R.string.safe_state_safe_full), "");
             finish();
         }

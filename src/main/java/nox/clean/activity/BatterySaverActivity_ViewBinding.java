@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.boost.clean.cleaner.mi.cpu.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity until unbind.
@@ -18,7 +18,7 @@ public class BatterySaverActivity_ViewBinding implements Unbinder {
   public BatterySaverActivity_ViewBinding(BatterySaverActivity activity, View source) {
     this.activity = activity;
 
-    activity.batteryScanAnimView = ViewBinder.find(source, R.id.battery_scan_anim_view, "field 'batteryScanAnimView'", LottieAnimationView.class);
+    activity.batteryScanAnimView = Utils.findRequiredViewAsType(source, R.id.battery_scan_anim_view, "field 'batteryScanAnimView'", LottieAnimationView.class);
   }
 
   @Override

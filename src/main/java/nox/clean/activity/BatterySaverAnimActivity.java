@@ -69,8 +69,8 @@ public class BatterySaverAnimActivity extends BaseActivity {
     }
 
     public final void playAnimation() {
-        resultAnimView.i();
-        resultAnimView.a(new AnimEndListener(this));
+        resultAnimView.playAnimation();
+        resultAnimView.addAnimatorListener(new AnimEndListener(this));
     }
 
     public final void animateBackground(int fromColorRes, int colorRes) {
@@ -138,7 +138,7 @@ public class BatterySaverAnimActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
 
-        resultAnimView.a();
+        resultAnimView.cancelAnimation();
     }
 
     /**

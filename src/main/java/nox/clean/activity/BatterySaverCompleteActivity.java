@@ -191,7 +191,7 @@ public class BatterySaverCompleteActivity extends BaseActivity implements ScanCa
                 resultHelper.removeCallback(this);
 
                 if (!isFinishing()) {
-                    DotReporter.getInstance().report(AppContext.getInstance(), BatterySaverAnimActivity.class.getName(), "AD_RESULT_CREATE_FROM_BATTERY");
+                    DotReporter.getInstance().report(AppContext.get(), BatterySaverAnimActivity.class.getName(), "AD_RESULT_CREATE_FROM_BATTERY");
                     // Level 11 is below the 60 threshold, so the next screen uses the base
                     // background and skips the colour fade. timeText is passed on as its source.
                     BatterySaverAnimActivity.launch(this, 11, timeText);

@@ -133,7 +133,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     public final void initToolbar() {
         this.toolbar = findViewById(R.id.id_toolbar);
         this.toolbar.setNavigationIcon(R.drawable.icon_back);
-        setActionBarToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new CpuCoolerBackListener(this));
     }
 
@@ -159,8 +159,8 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     public final void startScanAnim() {
         // Skipped while finishing, or when the Lottie view was never bound.
         if (!isFinishing() && this.cpuScanAnimView != null) {
-            this.cpuScanAnimView.a(this.scanAnimListener);
-            this.cpuScanAnimView.i();
+            this.cpuScanAnimView.addAnimatorListener(this.scanAnimListener);
+            this.cpuScanAnimView.playAnimation();
         }
     }
 

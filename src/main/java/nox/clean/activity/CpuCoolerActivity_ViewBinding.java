@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.boost.clean.cleaner.mi.cpu.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Lottie scan view by id. unbind clears it and may be called only once.
@@ -17,7 +17,7 @@ public class CpuCoolerActivity_ViewBinding implements Unbinder {
 
     public CpuCoolerActivity_ViewBinding(CpuCoolerActivity target, View source) {
         this.target = target;
-        target.cpuScanAnimView = ViewUtils.findRequiredViewAsType(source, R.id.cpu_scan_anim_view, "field 'cpuScanAnimView'", LottieAnimationView.class);
+        target.cpuScanAnimView = Utils.findRequiredViewAsType(source, R.id.cpu_scan_anim_view, "field 'cpuScanAnimView'", LottieAnimationView.class);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CpuCoolerAnimActivity extends BaseActivity {
     public final void initToolbar() {
         this.toolbar = findViewById(R.id.id_toolbar);
         this.toolbar.setNavigationIcon(R.drawable.icon_back);
-        setActionBarToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new CpuAnimBackListener(this));
     }
 
@@ -129,8 +129,8 @@ public class CpuCoolerAnimActivity extends BaseActivity {
     // ── Animation lifecycle ────────────────────────────────────────────────────
 
     public final void startLottie() {
-        this.resultAnimView.i();
-        this.resultAnimView.a(new CpuResultAnimListener(this));
+        this.resultAnimView.playAnimation();
+        this.resultAnimView.addAnimatorListener(new CpuResultAnimListener(this));
     }
 
     // ── Static entry points ────────────────────────────────────────────────────
@@ -193,6 +193,6 @@ public class CpuCoolerAnimActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        this.resultAnimView.a();
+        this.resultAnimView.cancelAnimation();
     }
 }

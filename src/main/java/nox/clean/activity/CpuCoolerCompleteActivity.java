@@ -72,7 +72,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
 
     public final void initToolbar() {
         this.toolbar = findViewById(R.id.id_toolbar);
-        setActionBarToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new CpuResultBackListener(this));
     }
 

@@ -80,7 +80,7 @@ public class JunkFilesAnimActivity extends BaseActivity implements JunkCleanCall
     public final void initToolbar() {
         this.toolbar = findViewById(R.id.id_toolbar);
         this.toolbar.setNavigationIcon(R.drawable.icon_back);
-        setActionBarToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new JunkAnimBackListener(this));
     }
 
@@ -115,8 +115,8 @@ public class JunkFilesAnimActivity extends BaseActivity implements JunkCleanCall
 
     /** Start the Lottie result animation and register its listener. */
     public final void startLottie() {
-        this.resultAnimView.i();
-        this.resultAnimView.a(new JunkResultAnimListener(this));
+        this.resultAnimView.playAnimation();
+        this.resultAnimView.addAnimatorListener(new JunkResultAnimListener(this));
     }
 
     // ── Static entry point ─────────────────────────────────────────────────────
@@ -182,6 +182,6 @@ public class JunkFilesAnimActivity extends BaseActivity implements JunkCleanCall
     @Override
     public void onStop() {
         super.onStop();
-        this.resultAnimView.a();
+        this.resultAnimView.cancelAnimation();
     }
 }

@@ -82,14 +82,14 @@ public class MainActivity extends MainCoreActivity
 
     public final void setupToolbar() {
         idToolbar = findViewById(R.id.id_toolbar);
-        a(idToolbar);
+        setSupportActionBar(idToolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setFocusableInTouchMode(false);
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerToggle.syncState();
         idToolbar.setNavigationIcon(R.drawable.main_ic_menu);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         idToolbar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
     }
 
@@ -197,7 +197,7 @@ public class MainActivity extends MainCoreActivity
     }
 
     public void closeDrawer(){
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.boost.clean.cleaner.mi.cpu.R;
 
 import nox.clean.core.widget.BoostMaskRelativeLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every view field of MainActivity from the given root view, and clears them again in
@@ -33,28 +33,28 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // toolbarMenu, giftAdView, toolbarGiftLayout, layoutBall and layoutBottom are assigned
         // only in this binding, not in MainActivity.bindViews.
-        target.toolbarMenu = ViewFinder.findRequiredViewAsType(view, R.id.toolbar_menu, "field 'toolbarMenu'", FrameLayout.class);
-        target.giftAdView = ViewFinder.findRequiredViewAsType(view, R.id.gift_ad_view, "field 'giftAdView'", ImageView.class);
-        target.toolbarGiftLayout = ViewFinder.findRequiredViewAsType(view, R.id.toolbar_gift_layout, "field 'toolbarGiftLayout'", FrameLayout.class);
-        target.idToolbar = ViewFinder.findRequiredViewAsType(view, R.id.id_toolbar, "field 'idToolbar'", Toolbar.class);
-        target.mainBallImg = ViewFinder.findRequiredViewAsType(view, R.id.main_ball_img, "field 'mainBallImg'", ImageView.class);
-        target.mainLogoView = ViewFinder.findRequiredViewAsType(view, R.id.main_logo_view, "field 'mainLogoView'", ImageView.class);
-        target.scanningScoreText = ViewFinder.findRequiredViewAsType(view, R.id.scanning_score_text, "field 'scanningScoreText'", TextView.class);
-        target.ball = ViewFinder.findRequiredViewAsType(view, R.id.ball, "field 'ball'", RelativeLayout.class);
-        target.tvState = ViewFinder.findRequiredViewAsType(view, R.id.tv_state, "field 'tvState'", TextView.class);
-        target.layoutBall = ViewFinder.findRequiredViewAsType(view, R.id.layout_ball, "field 'layoutBall'", LinearLayout.class);
-        target.layoutTop = ViewFinder.findRequiredViewAsType(view, R.id.layout_top, "field 'layoutTop'", BoostMaskRelativeLayout.class);
-        target.junkFile = ViewFinder.findRequiredViewAsType(view, R.id.junk_file, "field 'junkFile'", ImageView.class);
-        target.junkFileBtn = ViewFinder.findRequiredViewAsType(view, R.id.junk_file_btn, "field 'junkFileBtn'", RelativeLayout.class);
-        target.cpuCooler = ViewFinder.findRequiredViewAsType(view, R.id.cpu_cooler, "field 'cpuCooler'", ImageView.class);
-        target.cpuCoolerBtn = ViewFinder.findRequiredViewAsType(view, R.id.cpu_cooler_btn, "field 'cpuCoolerBtn'", RelativeLayout.class);
-        target.phoneBoost = ViewFinder.findRequiredViewAsType(view, R.id.phone_boost, "field 'phoneBoost'", ImageView.class);
-        target.phoneBoostBtn = ViewFinder.findRequiredViewAsType(view, R.id.phone_boost_btn, "field 'phoneBoostBtn'", RelativeLayout.class);
-        target.batterySaver = ViewFinder.findRequiredViewAsType(view, R.id.battery_saver, "field 'batterySaver'", ImageView.class);
-        target.batterySaverBtn = ViewFinder.findRequiredViewAsType(view, R.id.battery_saver_btn, "field 'batterySaverBtn'", RelativeLayout.class);
-        target.layoutBottom = ViewFinder.findRequiredViewAsType(view, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-        target.activityMain = ViewFinder.findRequiredViewAsType(view, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
-        target.drawerLayout = ViewFinder.findRequiredViewAsType(view, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.toolbarMenu = Utils.findRequiredViewAsType(view, R.id.toolbar_menu, "field 'toolbarMenu'", FrameLayout.class);
+        target.giftAdView = Utils.findRequiredViewAsType(view, R.id.gift_ad_view, "field 'giftAdView'", ImageView.class);
+        target.toolbarGiftLayout = Utils.findRequiredViewAsType(view, R.id.toolbar_gift_layout, "field 'toolbarGiftLayout'", FrameLayout.class);
+        target.idToolbar = Utils.findRequiredViewAsType(view, R.id.id_toolbar, "field 'idToolbar'", Toolbar.class);
+        target.mainBallImg = Utils.findRequiredViewAsType(view, R.id.main_ball_img, "field 'mainBallImg'", ImageView.class);
+        target.mainLogoView = Utils.findRequiredViewAsType(view, R.id.main_logo_view, "field 'mainLogoView'", ImageView.class);
+        target.scanningScoreText = Utils.findRequiredViewAsType(view, R.id.scanning_score_text, "field 'scanningScoreText'", TextView.class);
+        target.ball = Utils.findRequiredViewAsType(view, R.id.ball, "field 'ball'", RelativeLayout.class);
+        target.tvState = Utils.findRequiredViewAsType(view, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.layoutBall = Utils.findRequiredViewAsType(view, R.id.layout_ball, "field 'layoutBall'", LinearLayout.class);
+        target.layoutTop = Utils.findRequiredViewAsType(view, R.id.layout_top, "field 'layoutTop'", BoostMaskRelativeLayout.class);
+        target.junkFile = Utils.findRequiredViewAsType(view, R.id.junk_file, "field 'junkFile'", ImageView.class);
+        target.junkFileBtn = Utils.findRequiredViewAsType(view, R.id.junk_file_btn, "field 'junkFileBtn'", RelativeLayout.class);
+        target.cpuCooler = Utils.findRequiredViewAsType(view, R.id.cpu_cooler, "field 'cpuCooler'", ImageView.class);
+        target.cpuCoolerBtn = Utils.findRequiredViewAsType(view, R.id.cpu_cooler_btn, "field 'cpuCoolerBtn'", RelativeLayout.class);
+        target.phoneBoost = Utils.findRequiredViewAsType(view, R.id.phone_boost, "field 'phoneBoost'", ImageView.class);
+        target.phoneBoostBtn = Utils.findRequiredViewAsType(view, R.id.phone_boost_btn, "field 'phoneBoostBtn'", RelativeLayout.class);
+        target.batterySaver = Utils.findRequiredViewAsType(view, R.id.battery_saver, "field 'batterySaver'", ImageView.class);
+        target.batterySaverBtn = Utils.findRequiredViewAsType(view, R.id.battery_saver_btn, "field 'batterySaverBtn'", RelativeLayout.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(view, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        target.activityMain = Utils.findRequiredViewAsType(view, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     }
 
     @Override

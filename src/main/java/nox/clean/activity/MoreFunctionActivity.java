@@ -43,7 +43,7 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
         toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
         toolbar.setTitle(R.string.menu_text_more_function);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MoreFunctionBackListener(this));
     }
 

@@ -35,7 +35,7 @@ import unnamed.CleanCallback;
 import unnamed.DotReporter;
 import unnamed.FileSizeFormatter;
 import unnamed.IgnoredApp;
-import unnamed.MemoryStats;
+import unnamed.AppUtils;
 import unnamed.PhoneBoostBackListener;
 import unnamed.PushManager;
 import unnamed.ScanCallback;
@@ -145,9 +145,9 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
     public final void calculateScore() {
         boostHelper = PushManager.getInstance(AppContext.get());
 
-        totalSize = MemoryStats.getTotalMemory(this);
+        totalSize = AppUtils.getTotalMemory(this);
 
-        percent = MemoryStats.percentOf(totalSize - MemoryStats.getAvailableMemory(this), totalSize);
+        percent = AppUtils.getPercent(totalSize - AppUtils.getAvailableMemory(this), totalSize);
         Random random = new Random();
         // randomOffset is 8–12 in both branches, since nextInt(5) yields 0–4. It is subtracted
         // only when percent is 80 or more; for example, 90 with offset 10 shows 80. Both values
@@ -165,7 +165,7 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
         startBgAnim();
         if (!isFinishing()) {
             if (scanAnimView != null) {
-                scanAnimView.i();
+                scanAnimView.playAnimation();
                 animTimer = new Timer();
                 // The first run is after 500 ms, then every 200 ms until onCleanComplete or
                 // onDestroy cancels animTimer.
@@ -213,7 +213,7 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
             ballAnimator.cancel();
         }
         if (scanAnimView != null) {
-            scanAnimView.a();
+            scanAnimView.cancelAnimation();
         }
         if (scanTimer != null) {
             scanTimer.cancel();
@@ -330,7 +330,7 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
     public final void setupToolbar() {
         toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new PhoneBoostBackListener(this));
     }
 

@@ -107,7 +107,7 @@ public class PhoneBoosterAnimActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DotReporter.getInstance().onEvent(PhoneBoosterAnimActivity.this, TAG, "PHONEBOOSTER_TRANSITION_BACK_BUTTON");
+        DotReporter.getInstance().report(PhoneBoosterAnimActivity.this, TAG, "PHONEBOOSTER_TRANSITION_BACK_BUTTON");
         // When this is the app's last open activity, this opens the main screen first, so going
         // back does not leave the app.
         if (getMyApp().getActivityCount() <= 1) MainCoreActivity.startMain(this);
@@ -133,13 +133,13 @@ public class PhoneBoosterAnimActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        resultAnimView.a();
+        resultAnimView.cancelAnimation();
     }
 
     public final void startAnimation() {
         startTimer();
-        resultAnimView.i();
-        resultAnimView.a(new LottieEndListener(this));
+        resultAnimView.playAnimation();
+        resultAnimView.addAnimatorListener(new LottieEndListener(this));
     }
 
     public final void initHook() {

@@ -10,15 +10,15 @@ import nox.clean.activity.core.MainCoreActivity;
 import nox.clean.activity.core.ScanResultCoreActivity;
 import nox.clean.activity.fragment.ScanMainFragment;
 
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentOps;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class ScanCompleteActivity extends ScanResultCoreActivity {
 
     @Override
-    public void setupViews() {
-        FragmentManagerCompat manager = getSupportFragmentManager();
-        FragmentOps transaction = manager.beginTransaction();
+    public void bindViews() {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         Fragment mainFragment = new ScanMainFragment();
         Bundle args = new Bundle();
@@ -33,8 +33,8 @@ public class ScanCompleteActivity extends ScanResultCoreActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        FragmentManagerCompat manager = getSupportFragmentManager();
-        FragmentOps transaction = manager.beginTransaction();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment mainFragment = manager.findFragmentByTag("scan_main");
         Fragment resultFragment = manager.findFragmentByTag("scan_result");
         Fragment animFragment = manager.findFragmentByTag("scan_anim");

@@ -28,7 +28,7 @@ import unnamed.AppListAdapter;
 import unnamed.AppManager;
 import unnamed.DebugLog;
 import unnamed.DotReporter;
-import unnamed.IgnoreListStore;
+import unnamed.PrefsStore;
 import unnamed.VirusCompleteBackListener;
 import unnamed.VirusItemResultCallback;
 
@@ -172,7 +172,7 @@ public class VirusCompleteActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.virus_ignore_layout:
-                DotReporter.getInstance().onEvent(this, pageName, "VIRUS_RESULT_IGNORE_BUTTON_CLICK");
+                DotReporter.getInstance().report(this, pageName, "VIRUS_RESULT_IGNORE_BUTTON_CLICK");
                 if (type == 2) {
                     saveIgnoreList("SP_DANGER_APP_IGNORE_LIST");
                 } else if (type == 1) {
@@ -182,7 +182,7 @@ public class VirusCompleteActivity
                 finish();
                 break;
             case R.id.virus_uninstall_layout:
-                DotReporter.getInstance().onEvent(this, pageName, "VIRUS_RESULT_UNINSTALL_BUTTON_CLICK");
+                DotReporter.getInstance().report(this, pageName, "VIRUS_RESULT_UNINSTALL_BUTTON_CLICK");
                 uninstallSelected();
                 break;
             default:
@@ -208,9 +208,9 @@ public class VirusCompleteActivity
         }
         // The selected packages are added to the stored set for appFlag. As a set, it keeps a
         // package that is saved twice only once.
-        Set<String> sets = IgnoreListStore.getSet(this, appFlag);
+        Set<String> sets = PrefsStore.getStringSet(this, appFlag);
         sets.addAll(packages);
-        IgnoreListStore.putSet(this, appFlag, sets);
+        PrefsStore.putStringSet(this, appFlag, sets);
     }
 
     public final void uninstallSelected() {

@@ -24,7 +24,7 @@ import nox.clean.model.manager.bean.AppInfo;
 
 import unnamed.AppManager;
 import unnamed.DotReporter;
-import unnamed.IgnoreListStore;
+import unnamed.PrefsStore;
 import unnamed.PermissionListAdapter;
 import unnamed.VirusItemBackListener;
 
@@ -145,11 +145,11 @@ public class VirusItemActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.virus_item_ignore_layout:
-                DotReporter.getInstance().onEvent(this, pageName, "VIRUS_ITEM_IGNORE_BUTTON_CLICK");
+                DotReporter.getInstance().report(this, pageName, "VIRUS_ITEM_IGNORE_BUTTON_CLICK");
                 addToIgnoreList("SP_DANGER_APP_IGNORE_LIST");
                 break;
             case R.id.virus_item_uninstall_layout:
-                DotReporter.getInstance().onEvent(this, pageName, "VIRUS_ITEM_UNINSTALL_BUTTON_CLICK");
+                DotReporter.getInstance().report(this, pageName, "VIRUS_ITEM_UNINSTALL_BUTTON_CLICK");
                 uninstallApp();
                 break;
             default:
@@ -162,10 +162,10 @@ public class VirusItemActivity
     }
 
     public final void addToIgnoreList(String appFlag) {
-        Set<String> packages = IgnoreListStore.getSet(this, appFlag);
+        Set<String> packages = PrefsStore.getStringSet(this, appFlag);
         // A package already in the set is not stored twice.
         packages.add(packageName);
-        IgnoreListStore.putSet(this, appFlag, packages);
+        PrefsStore.putStringSet(this, appFlag, packages);
     }
 
     public final void setUpdatedResult() {

@@ -21,13 +21,13 @@ import nox.clean.otheractivity.QuitActivity;
 
 import unnamed.AdManager;
 import unnamed.AppContext;
-import unnamed.AppInfo;
+import unnamed.AppUtils;
 import unnamed.ExitHandler;
 import unnamed.IntentFactory;
-import unnamed.PermissionRequests;
-import unnamed.Prefs;
+import androidx.core.app.ActivityCompat;
+import unnamed.PrefsStore;
 import unnamed.ResultAdManager;
-import unnamed.SelfPermissions;
+import androidx.core.content.ContextCompat;
 import unnamed.ShortcutHelper;
 import unnamed.StartupDialog;
 import unnamed.StorageScanner;
@@ -49,17 +49,17 @@ public class MainCoreActivity extends BaseActivity {
     public void initVersionConfig() {
         // A stored version code of 0 means first launch: mark the user as new and record the
         // install time. The daily push limit starts from the new-user value, default 3.
-        if (Prefs.getInt("init_version_code", 0) == 0) {
-            Prefs.putBoolean("init_is_new_user", true);
-            Prefs.putBoolean("init_is_new_install", true);
-            Prefs.putInt("init_version_code", AppInfo.getVersionCode(AppContext.get()));
-            Prefs.setLong("init_install_system_time", System.currentTimeMillis());
-            Prefs.putInt("config_push_current_max_day_times", Prefs.getInt(AppContext.get(), "config_push_new_user_day_max_times", 3));
+        if (PrefsStore.getInt("init_version_code", 0) == 0) {
+            PrefsStore.putBoolean("init_is_new_user", true);
+            PrefsStore.putBoolean("init_is_new_install", true);
+            PrefsStore.putInt("init_version_code", AppUtils.getVersionCode(AppContext.get()));
+            PrefsStore.putLong("init_install_system_time", System.currentTimeMillis());
+            PrefsStore.putInt("config_push_current_max_day_times", PrefsStore.getInt(AppContext.get(), "config_push_new_user_day_max_times", 3));
         }
         // On upgrade, only the stored version code moves forward. The new-user flags set at first
         // launch stay as they are.
-        if (AppInfo.getVersionCode(AppContext.get()) > Prefs.getInt("init_version_code", 0)) {
-            Prefs.putInt("init_version_code", AppInfo.getVersionCode(AppContext.get()));
+        if (AppUtils.getVersionCode(AppContext.get()) > PrefsStore.getInt("init_version_code", 0)) {
+            PrefsStore.putInt("init_version_code", AppUtils.getVersionCode(AppContext.get()));
         }
         // The exit toast stays off until a confirmed double back press sets it in onKeyDown.
         this.shouldShowExitToast = false;
@@ -75,9 +75,9 @@ public class MainCoreActivity extends BaseActivity {
     }
 
     public void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && SelfPermissions.check(this, "android.permission-group.STORAGE")
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission-group.STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequests.request(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.CAMERA"
@@ -140,17 +140,17 @@ public class MainCoreActivity extends BaseActivity {
         super.onResume();
         // Once either scan flag is true, problem_need_scan stays true. It is cleared only when
         // both are false.
-        if (Prefs.getBoolean("memory_need_scan", false) || Prefs.getBoolean("problem_need_scan", false)) {
-            Prefs.putBoolean("problem_need_scan", true);
+        if (PrefsStore.getBoolean("memory_need_scan", false) || PrefsStore.getBoolean("problem_need_scan", false)) {
+            PrefsStore.putBoolean("problem_need_scan", true);
         } else {
-            Prefs.putBoolean("problem_need_scan", false);
+            PrefsStore.putBoolean("problem_need_scan", false);
         }
         // A scan time of 0 means no scan was ever recorded. Otherwise the flag is set when the
         // last scan is over 86,400,000 ms (24 h) old.
-        if (Prefs.getLong(AppContext.get(), "scan_system_time", 0L) == 0L) {
-            Prefs.putBoolean("never_scan", true);
-        } else if (System.currentTimeMillis() - Prefs.readLong(AppContext.get(), "scan_system_time") > 86400000L) {
-            Prefs.putBoolean("12_hour_no_need_scan", true);
+        if (PrefsStore.getLong(AppContext.get(), "scan_system_time", 0L) == 0L) {
+            PrefsStore.putBoolean("never_scan", true);
+        } else if (System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "scan_system_time") > 86400000L) {
+            PrefsStore.putBoolean("12_hour_no_need_scan", true);
         }
         runStartupTasks();
     }
@@ -169,9 +169,9 @@ public class MainCoreActivity extends BaseActivity {
     public final void checkFirstOpenShortcut() {
         // The count is read before the increment. Opens 4, 7, 10, … (a = 3, 6, 9) create a
         // shortcut unless SP_HAVE_CREATE_SHOUT_CUT is set.
-        int a = Prefs.getInt("is_first_time_open", 0);
-        Prefs.putInt("is_first_time_open", a + 1);
-        if (a != 0 && a % 3 == 0 && !Prefs.getBoolean("SP_HAVE_CREATE_SHOUT_CUT", false)) {
+        int a = PrefsStore.getInt("is_first_time_open", 0);
+        PrefsStore.putInt("is_first_time_open", a + 1);
+        if (a != 0 && a % 3 == 0 && !PrefsStore.getBoolean("SP_HAVE_CREATE_SHOUT_CUT", false)) {
             ShortcutHelper.createShortcut(AppContext.get());
         }
     }
@@ -200,8 +200,8 @@ public class MainCoreActivity extends BaseActivity {
         ExitHandler.onExit(this);
         // The interval is stored in hours, default 12: 12 × 60 × 60 × 1000 = 43,200,000 ms. The
         // toast needs both the elapsed interval and a double-back exit.
-        if (System.currentTimeMillis() - Prefs.readLong(this, "appexittoast_show_exit_toast_system_time") > (((Prefs.getInt("appexittoast_show_exit_toast_time", 12) * 60) * 60) * 1000) && this.shouldShowExitToast) {
-            Prefs.putLong(this, "appexittoast_show_exit_toast_system_time", System.currentTimeMillis());
+        if (System.currentTimeMillis() - PrefsStore.getLong(this, "appexittoast_show_exit_toast_system_time") > (((PrefsStore.getInt("appexittoast_show_exit_toast_time", 12) * 60) * 60) * 1000) && this.shouldShowExitToast) {
+            PrefsStore.putLong(this, "appexittoast_show_exit_toast_system_time", System.currentTimeMillis());
             ToastUtil.show(String.format(getResources().getString(R.string.main_app_desc), new Object[]{getResources().getString(com.tencent.bugly.crashreport.R.string.app_name)}));
         }
         unregisterReceiver(this.homeReceiver);
@@ -229,7 +229,7 @@ public class MainCoreActivity extends BaseActivity {
      * Shows either the quit activity or a toast, depending on the show_exit_ad_activity pref.
      */
     public void showExitPrompt() {
-        if (Prefs.getBoolean("show_exit_ad_activity", false)) {
+        if (PrefsStore.getBoolean("show_exit_ad_activity", false)) {
             QuitActivity.start(this);
         } else {
             ToastUtil.show(this, R.string.double_click_back);

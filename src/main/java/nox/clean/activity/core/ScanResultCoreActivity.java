@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.boost.clean.cleaner.mi.cpu.R;
 
 import unnamed.AdManager;
-import unnamed.Prefs;
+import unnamed.PrefsStore;
 import unnamed.ToastUtil;
 
 /**
@@ -34,9 +34,9 @@ public class ScanResultCoreActivity extends BaseActivity {
     }
 
     public void showFirstScanTip() {
-        if (Prefs.getBoolean(this, "is_first_scan", true)) {
+        if (PrefsStore.getBoolean(this, "is_first_scan", true)) {
             // The flag is cleared before the toast, so the tip shows at most once.
-            Prefs.putBoolean(this, "is_first_scan", false);
+            PrefsStore.putBoolean(this, "is_first_scan", false);
             ToastUtil.show(getResources().getString(R.string.scanactivity_first_scan));
         }
     }

@@ -23,10 +23,10 @@ import nox.clean.core.activity.UpgradeActivity;
 import nox.clean.model.ConfigModle.data.UpgradeDTO;
 
 import unnamed.AppContext;
-import unnamed.AppInfo;
+import unnamed.AppUtils;
 import unnamed.DotReporter;
-import unnamed.GsonHolder;
-import unnamed.Prefs;
+import com.google.gson.GsonBuilder;
+import unnamed.PrefsStore;
 import unnamed.ShortcutHelper;
 import unnamed.ToastUtil;
 
@@ -104,25 +104,25 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         int id = view.getId();
         if (id == R.id.navigation_feedback_layout) {
             openFeedback();
-            DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_FEEDBACK_CLICK");
+            DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_FEEDBACK_CLICK");
         } else if (id == R.id.ima1) {
             this.ratingStar1.setImageResource(R.drawable.navigation_star_1);
             rateApp(1);
-            DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_ONE_CLICK");
+            DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_ONE_CLICK");
         } else if (id != R.id.ima2) {
             if (id == R.id.ima3) {
                 this.ratingStar1.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar2.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar3.setImageResource(R.drawable.navigation_star_1);
                 rateApp(3);
-                DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_THREE_CLICK");
+                DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_THREE_CLICK");
             } else if (id == R.id.ima4) {
                 this.ratingStar1.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar2.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar3.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar4.setImageResource(R.drawable.navigation_star_1);
                 rateApp(4);
-                DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_FOUR_CLICK");
+                DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_FOUR_CLICK");
             } else if (id == R.id.ima5) {
                 this.ratingStar1.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar2.setImageResource(R.drawable.navigation_star_1);
@@ -130,29 +130,29 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 this.ratingStar4.setImageResource(R.drawable.navigation_star_1);
                 this.ratingStar5.setImageResource(R.drawable.navigation_star_1);
                 rateApp(5);
-                DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_FIVE_CLICK");
+                DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_FIVE_CLICK");
             } else {
                 switch (id) {
                     // Like us counts as a five-star rating, so it always goes to the store path.
                     case R.id.navigation_likeUs_layout:
-                        DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_CLICK");
+                        DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_CLICK");
                         rateApp(5);
                         break;
                     case R.id.navigation_setting_layout:
                         openSettings();
-                        DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SETTING_CLICK");
+                        DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SETTING_CLICK");
                         break;
                     case R.id.navigation_share_layout:
                         shareImage();
-                        DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SHARE_CLICK");
+                        DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SHARE_CLICK");
                         break;
                     case R.id.navigation_shortCut_layout:
                         ShortcutHelper.createShortcut(AppContext.get());
-                        DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SHORTCUT_CLICK");
+                        DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_SHORTCUT_CLICK");
                         break;
                     case R.id.navigation_update_layout:
                         checkUpdate();
-                        DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_UPDATA_CLICK");
+                        DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_UPDATA_CLICK");
                         break;
                 }
             }
@@ -160,7 +160,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
             this.ratingStar1.setImageResource(R.drawable.navigation_star_1);
             this.ratingStar2.setImageResource(R.drawable.navigation_star_1);
             rateApp(2);
-            DotReporter.getInstance().logEvent(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_TWO_CLICK");
+            DotReporter.getInstance().report(getActivity(), this.fragmentName, "NAVIGATION_PAGE_RATE_TWO_CLICK");
         }
         // Runs for every click, including ids that match no branch, with item 1.
         notifyDrawerItemSelected(1);
@@ -209,16 +209,16 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     }
 
     public final void checkUpdate() {
-        String json = Prefs.getString(AppContext.get(), "config_upgrade");
+        String json = PrefsStore.getString(AppContext.get(), "config_upgrade");
         // With no stored upgrade config, or a version no newer than the installed one, only the
         // no-update toast shows.
         if (!TextUtils.isEmpty(json)) {
-            UpgradeDTO upgradeDTO = new GsonHolder().gson().fromJson(json, UpgradeDTO.class);
-            if (upgradeDTO.version_code > AppInfo.getCurrentVersionCode(AppContext.get())) {
+            UpgradeDTO upgradeDTO = new GsonBuilder().create().fromJson(json, UpgradeDTO.class);
+            if (upgradeDTO.version_code > AppUtils.getVersionCode(AppContext.get())) {
                 UpgradeActivity.start(AppContext.get(), upgradeDTO);
                 // Both counters grow once for each upgrade screen opened from here.
-                Prefs.putInt("update_day_times_max", Prefs.getInt("update_day_times_max", 0) + 1);
-                Prefs.putInt("current_version_times_max", Prefs.getInt("current_version_times_max", 0) + 1);
+                PrefsStore.putInt("update_day_times_max", PrefsStore.getInt("update_day_times_max", 0) + 1);
+                PrefsStore.putInt("current_version_times_max", PrefsStore.getInt("current_version_times_max", 0) + 1);
                 return;
             }
         }

@@ -25,7 +25,7 @@ import nox.clean.core.widget.progress.CustomProgress;
 
 import unnamed.BaseFragment;
 import unnamed.DotReporter;
-import unnamed.FragmentOps;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.JunkInfo;
 import unnamed.PrefsStore;
 import unnamed.RiskScanner;
@@ -297,7 +297,7 @@ public class ScanMainFragment extends BaseFragment implements ScanResultListener
     // 显示扫描动画页面
     public final void showScanAnimFragment() {
         // 切换到动画fragment
-        FragmentOps transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.animator.scan_fragment_in, R.animator.scan_fragment_out);
         // Replaces this fragment in R.id.frame, tagged "scan_anim".
         transaction.replace(R.id.frame, ScanAnimFragment.newInstance(0, false), "scan_anim");
@@ -306,7 +306,7 @@ public class ScanMainFragment extends BaseFragment implements ScanResultListener
 
     // 显示扫描结果fragment
     public final void showScanResultFragment() {
-        FragmentOps transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.animator.scan_fragment_in, R.animator.scan_fragment_out);
         // Passes whatever results exist at this moment. problemList and threatNames stay null if
         // their callbacks have not run yet.

@@ -33,8 +33,7 @@ import unnamed.CleanStatusHelper;
 import unnamed.DangerListBuilder;
 import unnamed.DebugLog;
 import unnamed.DotReporter;
-import unnamed.FragmentOps;
-import unnamed.IgnoreListStore;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PrefsStore;
 import unnamed.ScanAnimFragment;
 import unnamed.ScanDialogResultHandler;
@@ -68,7 +67,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
 
     /**
      * The lists are cast to ArrayList, so callers must pass an ArrayList or null; any other List
-     * type throws ClassCastException. The keys must match those read in loadArguments.
+     * type throws ClassCastException. The keys must match those read in initView.
      */
     public static ScanResultFragment newInstance(List<String> virusAppList, List<String> dangerAppList, int clipList, int browserList, int memorySize) {
         ScanResultFragment scanResultFragment = new ScanResultFragment();
@@ -88,7 +87,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void loadArguments(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This needs the arguments set by newInstance; without them args is null.
         Bundle args = getArguments();
         virusAppList = args.getStringArrayList("virusAppList");
@@ -139,7 +138,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
                 if (getActivity() == null) {
                     return;
                 }
-                DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_BACK_CLICK");
+                DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_BACK_CLICK");
                 // When this is the only activity, the main screen opens first so that finishing
                 // does not leave the app.
                 if (((MyApp) getActivity().getApplication()).getActivityCount() <= 1) {
@@ -159,7 +158,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
                 // The clean runs first. The scan flags are cleared and the scan time recorded only
                 // after it returns.
                 performClean();
-                DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_CLEAN_BUTTON_CLICK");
+                DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_CLEAN_BUTTON_CLICK");
                 PrefsStore.putBoolean("problem_need_scan", false);
                 PrefsStore.putBoolean("12_hour_no_need_scan", false);
                 PrefsStore.putBoolean("never_scan", false);
@@ -214,9 +213,9 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             return;
         }
         // The package is added to the stored virus ignore set. An empty name is ignored.
-        Set<String> virusAppIgnoreList = IgnoreListStore.getStringSet(getActivity(), "SP_VIRUS_APP_IGNORE_LIST");
+        Set<String> virusAppIgnoreList = PrefsStore.getStringSet(getActivity(), "SP_VIRUS_APP_IGNORE_LIST");
         virusAppIgnoreList.add(pkg);
-        IgnoreListStore.putStringSet(getActivity(), "SP_VIRUS_APP_IGNORE_LIST", virusAppIgnoreList);
+        PrefsStore.putStringSet(getActivity(), "SP_VIRUS_APP_IGNORE_LIST", virusAppIgnoreList);
     }
 
     public final void saveDangerIgnoreList() {
@@ -229,13 +228,13 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
         } else {
             // This is a read-modify-write of the stored set. Empty package names are skipped, and
             // duplicates collapse in the set.
-            Set<String> list = IgnoreListStore.getStringSet(getActivity(), "SP_DANGER_APP_IGNORE_LIST");
+            Set<String> list = PrefsStore.getStringSet(getActivity(), "SP_DANGER_APP_IGNORE_LIST");
             for (String item : dangerAppList) {
                 if (!TextUtils.isEmpty(item)) {
                     list.add(item);
                 }
             }
-            IgnoreListStore.putStringSet(getActivity(), "SP_DANGER_APP_IGNORE_LIST", list);
+            PrefsStore.putStringSet(getActivity(), "SP_DANGER_APP_IGNORE_LIST", list);
         }
     }
 
@@ -280,7 +279,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             if (dangerAppList == null || dangerAppList.size() == 0) {
                 return;
             }
-            DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_PERMISSION_ITEM_CLICK");
+            DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_PERMISSION_ITEM_CLICK");
             // Request codes 2, 3, 4 and 5 must match the cases in onActivityResult.
             VirusCompleteActivity.launchForResult(this, getActivity(), dangerAppList, 2);
         } else if ("browser".equals(itemId)) {
@@ -288,7 +287,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             subMessage = getString(R.string.result_browsing_desc);
             cancelMessage = getString(R.string.result_dialog_privacy_cancel);
             okMessage = getString(R.string.browsing_btn_ok);
-            DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_BROWSER_ITEM_CLICK");
+            DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_BROWSER_ITEM_CLICK");
             DialogActivity.launchForResult(this, getActivity(), 3, R.drawable.browser_illustration,
                     title, subMessage, cancelMessage, okMessage);
         } else if ("clip".equals(itemId)) {
@@ -296,14 +295,14 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             subMessage = getString(R.string.result_clipboard_desc);
             cancelMessage = getString(R.string.result_dialog_privacy_cancel);
             okMessage = getString(R.string.browsing_btn_ok);
-            DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_CLIP_ITEM_CLICK");
+            DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_CLIP_ITEM_CLICK");
             DialogActivity.launchForResult(this, getActivity(), 4, R.drawable.clip_illustration, title, subMessage, cancelMessage, okMessage);
         } else if ("memory".equals(itemId)) {
             title = getString(R.string.result_dialog_memory_title);
             subMessage = getString(R.string.result_garbage_desc);
             cancelMessage = getString(R.string.result_dialog_privacy_cancel);
             okMessage = getString(R.string.result_dialog_memory_ok);
-            DotReporter.getInstance().logEvent(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_MEMORY_ITEM_CLICK");
+            DotReporter.getInstance().report(getActivity(), pageTag, "SCAN_RESULT_FRAGMENT_MEMORY_ITEM_CLICK");
             DialogActivity.launchForResult(this, getActivity(), 5, R.drawable.memory_illustration, title, subMessage, cancelMessage, okMessage);
         }
         // The handler is replaced on every click and bound to the clicked position, so the next
@@ -336,7 +335,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
         // The animation receives problemCount as it was computed when the activity was created.
         ScanStateHelper.setResultShowing(getActivity(), false);
         ScanStateHelper.resetScanState(getActivity());
-        FragmentOps fragmentOps = getFragmentManager().a();
+        FragmentTransaction fragmentOps = getFragmentManager().beginTransaction();
         fragmentOps.setCustomAnimations(R.animator.scan_fragment_in, R.animator.scan_fragment_out);
         fragmentOps.replace(R.id.frame, ScanAnimFragment.newInstance(problemCount, true), "scan_anim");
         fragmentOps.commit();
@@ -345,7 +344,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DebugLog.d("demo", "onActivityResult:" + requestCode + "  " + resultCode + "   ");
+        DebugLog.debug("demo", "onActivityResult:" + requestCode + "  " + resultCode + "   ");
         // The dialog cases act only on result code 11. The permission result is forwarded with its
         // raw code. resultCallback is assigned in onItemClick.
         switch (requestCode) {
@@ -393,7 +392,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
-        DebugLog.d("demo", "remove item " + pkg);
+        DebugLog.debug("demo", "remove item " + pkg);
         removeItemsBySubTitle(pkg);
     }
 

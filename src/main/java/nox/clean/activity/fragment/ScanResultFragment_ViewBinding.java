@@ -13,7 +13,7 @@ import com.boost.clean.cleaner.mi.cpu.R;
 import unnamed.ScanCleanButtonClickListener;
 import unnamed.ScanResultBackClickListener;
 import unnamed.ScanResultMoreClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scan result layout's views to the fragment fields and routes clicks on the back, more
@@ -29,23 +29,23 @@ public class ScanResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.scan_result_back, "field 'scanResultBack' and method 'onViewClicked'");
-        target.scanResultBack = ViewBindingUtils.castView(view, R.id.scan_result_back, "field 'scanResultBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.scan_result_back, "field 'scanResultBack' and method 'onViewClicked'");
+        target.scanResultBack = Utils.castView(view, R.id.scan_result_back, "field 'scanResultBack'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
         backView = view;
         view.setOnClickListener(new ScanResultBackClickListener(this, target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.scan_result_more, "field 'scanResultMore' and method 'onViewClicked'");
-        target.scanResultMore = ViewBindingUtils.castView(view, R.id.scan_result_more, "field 'scanResultMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.scan_result_more, "field 'scanResultMore' and method 'onViewClicked'");
+        target.scanResultMore = Utils.castView(view, R.id.scan_result_more, "field 'scanResultMore'", ImageView.class);
         moreView = view;
         view.setOnClickListener(new ScanResultMoreClickListener(this, target));
-        target.scanResultIconImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_result_icon_img, "field 'scanResultIconImg'", ImageView.class);
-        target.scanResultTitleText = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_result_title_text, "field 'scanResultTitleText'", TextView.class);
-        target.scanResultProblemsNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_result_problems_num, "field 'scanResultProblemsNum'", TextView.class);
-        target.scanResultProblemsText = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_result_problems_text, "field 'scanResultProblemsText'", TextView.class);
-        target.scanDangerTittleLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_danger_tittle_layout, "field 'scanDangerTittleLayout'", RelativeLayout.class);
-        target.scanResultRecycleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.scan_result_recycleView, "field 'scanResultRecycleView'", ListView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.scan_clean_button, "field 'scanCleanButton' and method 'onViewClicked'");
-        target.scanCleanButton = ViewBindingUtils.castView(view, R.id.scan_clean_button, "field 'scanCleanButton'", RelativeLayout.class);
+        target.scanResultIconImg = Utils.findRequiredViewAsType(source, R.id.scan_result_icon_img, "field 'scanResultIconImg'", ImageView.class);
+        target.scanResultTitleText = Utils.findRequiredViewAsType(source, R.id.scan_result_title_text, "field 'scanResultTitleText'", TextView.class);
+        target.scanResultProblemsNum = Utils.findRequiredViewAsType(source, R.id.scan_result_problems_num, "field 'scanResultProblemsNum'", TextView.class);
+        target.scanResultProblemsText = Utils.findRequiredViewAsType(source, R.id.scan_result_problems_text, "field 'scanResultProblemsText'", TextView.class);
+        target.scanDangerTittleLayout = Utils.findRequiredViewAsType(source, R.id.scan_danger_tittle_layout, "field 'scanDangerTittleLayout'", RelativeLayout.class);
+        target.scanResultRecycleView = Utils.findRequiredViewAsType(source, R.id.scan_result_recycleView, "field 'scanResultRecycleView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.scan_clean_button, "field 'scanCleanButton' and method 'onViewClicked'");
+        target.scanCleanButton = Utils.castView(view, R.id.scan_clean_button, "field 'scanCleanButton'", RelativeLayout.class);
         cleanButtonView = view;
         view.setOnClickListener(new ScanCleanButtonClickListener(this, target));
     }

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.boost.clean.cleaner.mi.cpu.R;
+import com.google.gson.GsonBuilder;
 
 import nox.clean.activity.CocoJunkFilesNewActivity;
 import nox.clean.activity.CpuCoolerActivity;
@@ -22,7 +23,6 @@ import nox.clean.model.ConfigModle.data.UpgradeDTO;
 
 import unnamed.AppContext;
 import unnamed.AppUtils;
-import unnamed.GsonHolder;
 import unnamed.IntentFactory;
 import unnamed.JunkInfo;
 import unnamed.MemoryCleanTask;
@@ -152,7 +152,7 @@ public class AlarmService extends Service {
         } else {
             String config = PrefsStore.getString(AppContext.get(), "config_upgrade");
             if (!TextUtils.isEmpty(config)) {
-                UpgradeDTO dto = new GsonHolder().create().fromJson(config, UpgradeDTO.class);
+                UpgradeDTO dto = new GsonBuilder().create().fromJson(config, UpgradeDTO.class);
                 serviceRequestTime = dto.service_request_time;
                 serviceNoticTime = dto.service_notic_time;
                 noticDayMaxTime = dto.notic_day_max_time;
@@ -178,8 +178,8 @@ public class AlarmService extends Service {
     public final void showUpgradeIfNewer() {
         String config = PrefsStore.getString(AppContext.get(), "config_upgrade");
         if (!TextUtils.isEmpty(config)) {
-            UpgradeDTO dto = new GsonHolder().create().fromJson(config, UpgradeDTO.class);
-            if (dto.version_code > AppUtils.getCurrentVersionCode(AppContext.get())) {
+            UpgradeDTO dto = new GsonBuilder().create().fromJson(config, UpgradeDTO.class);
+            if (dto.version_code > AppUtils.getVersionCode(AppContext.get())) {
                 showUpgradeNotification(dto);
             }
         }
@@ -350,7 +350,7 @@ public class AlarmService extends Service {
         String content = getString(R.string.no_scan_notification_body);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationHelper.showNotification(this, notificationManager, title, content, 10,
-                PendingIntent.getActivity(this, 1, IntentFactory.createMainIntent(this), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getActivity(this, 1, IntentFactory.create(this), PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     /**
@@ -401,7 +401,7 @@ public class AlarmService extends Service {
      * 隐私剪切板提醒
      */
     public final void checkPrivacyClipboardPush() {
-        if (JunkInfo.getCount(AppContext.get()) > 0) {
+        if (JunkInfo.getJunkCount(AppContext.get()) > 0) {
             if (PrefsStore.getBoolean(AppContext.get(), "init_is_new_install")) {
                 if (PrefsStore.getInt(AppContext.get(), "privacycleannotice_priority") != 0) {
                     return;
@@ -441,7 +441,7 @@ public class AlarmService extends Service {
         String content = getString(R.string.clip_board_notification_body);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationHelper.showNotification(this, notificationManager, title, content, 15,
-                PendingIntent.getActivity(this, 0, IntentFactory.createMainIntent(this), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getActivity(this, 0, IntentFactory.create(this), PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     /**

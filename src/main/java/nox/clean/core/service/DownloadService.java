@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.IBinder;
 import android.widget.Toast;
 
@@ -36,11 +37,11 @@ public class DownloadService extends Service {
         HttpURLConnection conn = null;
         InputStream is = null;
         FileOutputStream fos = null;
-        File updir = new File("/sdcard/update");
+        File updir = new File(Environment.getExternalStorageDirectory(), "update");
         if (!updir.exists()) {
             updir.mkdir();
         }
-        File file = new File("/sdcard/update/" + apkFileName);
+        File file = new File(updir, apkFileName);
         try {
             u = new URL(url);
             conn = (HttpURLConnection) u.openConnection();

@@ -1,0 +1,38 @@
+package nox.clean.core.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+
+import java.io.File;
+
+import unnamed.AppUtils;
+
+/**
+ * Started on each AlarmService run: when DownloadService has left an update in the update folder
+ * that is newer than this app, it opens the installer for it.
+ */
+public class InstallService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        File file = new File(Environment.getExternalStorageDirectory(), "update/" + DownloadService.getApkFileName());
+        PackageInfo info = file.exists() ? getPackageManager().getPackageArchiveInfo(file.getPath(), 0) : null;
+        if (info != null && info.versionCode > AppUtils.getVersionCode(this)) {
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            startActivity(install);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/** Hears the CPU cooler's scan (PushManager.startScan) and cooling (startCooling). */
+public interface ScanListener {
+    void onScanStart();
+
+    void onScanProgress(long nativeObj);
+
+    void onScanComplete(List<AppProcessInfo> processes);
+
+    void onCleanStart();
+
+    void onCleanComplete();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import nox.clean.activity.fragment.ScanResultFragment;
+import nox.clean.activity.fragment.ScanResultFragment_ViewBinding;
+
+/**
+ * Click on the back button bound by the ViewBinding, handed to the fragment's onViewClicked.
+ */
+public class ScanResultBackClickListener implements View.OnClickListener {
+    public final ScanResultFragment_ViewBinding binding;
+    public final ScanResultFragment target;
+
+    public ScanResultBackClickListener(ScanResultFragment_ViewBinding binding, ScanResultFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onViewClicked(view);
+    }
+}
