@@ -289,6 +289,9 @@ public class MainScreenTest {
 
     @Test
     public void moreFunctionRowsOpenTheirTools() {
+        MainActivity main = main();
+        main.toolbarMenu.performClick();
+        assertEquals(MoreFunctionActivity.class.getName(), next(main));
         MoreFunctionActivity activity = Robolectric.buildActivity(MoreFunctionActivity.class).setup().get();
         activity.batterySaverBtn.performClick();
         assertEquals(BatterySaverActivity.class.getName(), next(activity));

@@ -123,6 +123,7 @@ public class MainActivity extends MainCoreActivity
         cpuCoolerBtn.setOnClickListener(this);
         junkFileBtn.setOnClickListener(this);
         ball.setOnClickListener(this);
+        toolbarMenu.setOnClickListener(this);
     }
 
     public boolean clickable = true;
@@ -284,6 +285,9 @@ public class MainActivity extends MainCoreActivity
                     startActivity(i);
                 }
                 DotReporter.getInstance().report(this, TAG, "MAIN_SCAN");
+                break;
+            case R.id.toolbar_menu:
+                startActivity(new Intent(this, MoreFunctionActivity.class));
                 break;
         }
     }
