@@ -1,20 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
-import android.view.View;
+import nox.clean.activity.AboutUsActivity;
 
-/**
- * Toolbar navigation click: closes the screen.
- */
-public final class AboutBackListener implements View.OnClickListener {
-    public final Activity activity;
-
-    public AboutBackListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+/** AboutUsActivity's toolbar back. */
+public class AboutBackListener extends ToolbarBackListener {
+    public AboutBackListener(AboutUsActivity activity) {
+        super(activity);
     }
 }

@@ -16,16 +16,8 @@ public class ChargerConfig {
     public boolean enabled = true;
     public boolean charging = true;
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 
     public void setChannel(String channel) {

@@ -1,20 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
-import android.view.View;
+import nox.clean.activity.FeedbackActivity;
 
-/**
- * Toolbar navigation click: closes the screen.
- */
-public final class FeedbackBackListener implements View.OnClickListener {
-    public final Activity activity;
-
-    public FeedbackBackListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+/** FeedbackActivity's toolbar back. */
+public class FeedbackBackListener extends ToolbarBackListener {
+    public FeedbackBackListener(FeedbackActivity activity) {
+        super(activity);
     }
 }

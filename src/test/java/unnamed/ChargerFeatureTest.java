@@ -67,8 +67,8 @@ public class ChargerFeatureTest {
         ChargerHelper.start(app, "key2", "7", new ChargeAdCallback(app));
 
         assertEquals(first, PrefsStore.getLong(app, "user_first_install_time", 0L));
-        assertEquals("key2", Charger.config.getKey());
-        assertEquals("7", Charger.config.getChannel());
+        assertEquals("key2", Charger.config.key);
+        assertEquals("7", Charger.config.channel);
     }
 
     @Test
