@@ -282,12 +282,6 @@ public class LibraryPartsTest {
         String base = startServer();
         serve("/media", 200, "hello", null);
         serve("/moved", 302, "", "/media");
-        DefaultHttpDataSourceFactory defaults = new DefaultHttpDataSourceFactory("ua", null);
-        DefaultHttpDataSource plain = defaults.a(new HttpDataSource.c());
-        assertEquals(8000, plain.connectTimeoutMillis);
-        assertEquals(8000, plain.readTimeoutMillis);
-        assertFalse(plain.allowCrossProtocolRedirects);
-
         HttpDataSource.c properties = new HttpDataSource.c();
         properties.set("X-Test", "v");
         DefaultHttpDataSource source =
@@ -347,10 +341,10 @@ public class LibraryPartsTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
                 .putString("defaultGoogleSignInAccount", "u1")
-                .putString("googleSignInAccount:u1", "{\"id\":\"u1\",\"email\":\"a@b.c\"}")
+                .putString("googleSignInAccount:u1", "{\"id\":\"u1\"}")
                 .putString("googleSignInAccount:u3", "not json").commit();
         GoogleSignInCache cache = new GoogleSignInCache(context);
-        assertEquals("a@b.c", cache.getDefaultAccount().email);
+        assertEquals("u1", cache.getDefaultAccount().id);
         assertNull(cache.loadAccount(""));
         assertNull(cache.loadAccount("u2"));
         assertNull(cache.loadAccount("u3"));

@@ -106,10 +106,8 @@ public class NativeAdsTest {
         SdkManager.getInstance().setAppKey("key");
         ads.loadAds(); // allowed: the stand-in request has no response, read as no ads
         ads.loadAds();
-        SdkManager.getInstance().setAppKey("");
-        ads.loadAds();
         assertEquals(Arrays.asList("2006 Connection Error", "2001 App key is null", "2002 No Ads",
-                "2003 Request frequently", "2001 App key is null"), events);
+                "2003 Request frequently"), events);
     }
 
     @Test

@@ -9,16 +9,13 @@ import org.json.JSONObject;
  */
 public class GoogleSignInAccount {
     public final String id;
-    public final String email;
 
-    public GoogleSignInAccount(String id, String email) {
+    public GoogleSignInAccount(String id) {
         this.id = id;
-        this.email = email;
     }
 
     /** Parses a stored account; JSON without an "id" is refused. */
     public static GoogleSignInAccount e(String json) throws JSONException {
-        JSONObject object = new JSONObject(json);
-        return new GoogleSignInAccount(object.getString("id"), object.optString("email", null));
+        return new GoogleSignInAccount(new JSONObject(json).getString("id"));
     }
 }
