@@ -5,13 +5,12 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Walks external storage in the background and totals the files found, once storage access is
- * there. A start while a walk runs is ignored.
+ * Walks external storage in the background and totals the size of the files found, once storage
+ * access is there. A start while a walk runs is ignored.
  */
 public class StorageScanner implements Runnable {
     public static final StorageScanner instance = new StorageScanner();
     public volatile boolean running;
-    public volatile long fileCount;
     public volatile long totalSize;
 
     public static StorageScanner getInstance() {
@@ -28,10 +27,9 @@ public class StorageScanner implements Runnable {
 
     @Override
     public void run() {
-        long[] sums = new long[2];
+        long[] sums = new long[1];
         walk(Environment.getExternalStorageDirectory(), sums);
-        fileCount = sums[0];
-        totalSize = sums[1];
+        totalSize = sums[0];
         running = false;
     }
 
@@ -44,8 +42,7 @@ public class StorageScanner implements Runnable {
             if (file.isDirectory()) {
                 walk(file, sums);
             } else {
-                sums[0]++;
-                sums[1] += file.length();
+                sums[0] += file.length();
             }
         }
     }

@@ -17,8 +17,6 @@ import nox.clean.activity.core.MainCoreActivity;
  * the junk flow's): shows the title and text it is given; back returns to the main screen.
  */
 public class CompleteActivity extends BaseActivity {
-    public int type;
-
     public static void start(Activity activity, int type, String title, String desc) {
         Intent intent = new Intent(activity, CompleteActivity.class);
         intent.putExtra("type", type);
@@ -31,7 +29,6 @@ public class CompleteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete);
-        type = getIntent().getIntExtra("type", 0);
         Toolbar toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
         setSupportActionBar(toolbar);
