@@ -9,15 +9,10 @@ import java.io.IOException;
 public final class MemoryInfo {
     /** Where the kernel lists its thermal zones (thermal_zoneN/temp, millidegrees Celsius). */
     public static File thermalDir = new File("/sys/class/thermal");
-    /**
-     * Given when no zone can be read: in the safe band, below the 40 °C where CpuCoolerActivity
-     * starts tinting and AlarmService's default cooler threshold, so no reading means no alarm.
-     */
-    public static final int DEFAULT_TEMPERATURE = 35;
 
-    /** The hottest thermal zone in whole °C; DEFAULT_TEMPERATURE when none is readable. */
+    /** The hottest thermal zone in whole °C; 0 (no reading) when none is readable. */
     public static int getCpuTemperature() {
-        int max = -1;
+        int max = 0;
         File[] zones = thermalDir.listFiles();
         if (zones != null) {
             for (File zone : zones) {
@@ -36,6 +31,6 @@ public final class MemoryInfo {
                 }
             }
         }
-        return max < 0 ? DEFAULT_TEMPERATURE : max;
+        return max;
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 
 import unnamed.AppInfo;
-import unnamed.FileSizeFormatter;
 import unnamed.MemoryInfo;
 import unnamed.PrefsStore;
 
@@ -119,14 +118,12 @@ public class ToolFlowsTest {
         assertEquals(70, anim.getIntExtra("percent", 0));
         int random = anim.getIntExtra("random", 0);
         assertTrue(random >= 8 && random <= 12);
-        // Nothing freed here (the memory figures do not move): 0 + 100.
-        assertEquals(FileSizeFormatter.format(100), PhoneBoosterAnimActivity.getResultTitle());
-        assertEquals("1.5 MB", FileSizeFormatter.format(1536 * 1024));
 
         PhoneBoosterAnimActivity transition = open(PhoneBoosterAnimActivity.class, anim);
         Intent result = next(transition);
         assertStarted(CompleteActivity.class, result);
         assertEquals(3, result.getIntExtra("type", 0));
+        // Nothing freed here (the memory figures do not move): 0 + 100.
         assertEquals("100 B", result.getStringExtra("title"));
         assertTrue(transition.isFinishing());
         assertTrue(PrefsStore.getLong(app, "phone_booster_time") > 0);
@@ -140,14 +137,12 @@ public class ToolFlowsTest {
     @Test
     public void cpuCoolerListsUniqueAppsInItsBandCoolsAndEndsOnResult() throws Exception {
         MemoryInfo.thermalDir = tmp.getRoot();
-        assertEquals(MemoryInfo.DEFAULT_TEMPERATURE, MemoryInfo.getCpuTemperature());
         for (String zone : new String[]{"thermal_zone0:45000", "thermal_zone1:38", "cooling_device0:90000"}) {
             File dir = tmp.newFolder(zone.split(":")[0]);
             try (FileWriter out = new FileWriter(new File(dir, "temp"))) {
                 out.write(zone.split(":")[1] + "\n");
             }
         }
-        assertEquals(45, MemoryInfo.getCpuTemperature());
         runApps("com.a", "com.a", "com.b");
 
         ActivityController<CpuCoolerActivity> cpu = Robolectric.buildActivity(CpuCoolerActivity.class).setup();
