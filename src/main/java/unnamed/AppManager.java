@@ -26,11 +26,7 @@ public class AppManager {
     }
 
     public static void uninstall(Context context, String pkg) {
-        Intent intent = uninstallIntent(pkg);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(uninstallIntent(pkg));
     }
 
     public static void uninstall(Fragment fragment, String pkg, int requestCode) {

@@ -9,11 +9,9 @@ import nox.clean.activity.fragment.ScanResultFragment_ViewBinding;
  * Click on the clean button bound by the ViewBinding, handed to the fragment's onViewClicked.
  */
 public class ScanCleanButtonClickListener implements View.OnClickListener {
-    public final ScanResultFragment_ViewBinding binding;
     public final ScanResultFragment target;
 
     public ScanCleanButtonClickListener(ScanResultFragment_ViewBinding binding, ScanResultFragment target) {
-        this.binding = binding;
         this.target = target;
     }
 

@@ -9,11 +9,9 @@ import nox.clean.activity.fragment.ScanMainFragment_ViewBinding;
  * Click on the back button bound by the ViewBinding, handed to the fragment's onViewClicked.
  */
 public class ScanMainBackClickListener implements View.OnClickListener {
-    public final ScanMainFragment_ViewBinding binding;
     public final ScanMainFragment target;
 
     public ScanMainBackClickListener(ScanMainFragment_ViewBinding binding, ScanMainFragment target) {
-        this.binding = binding;
         this.target = target;
     }
 

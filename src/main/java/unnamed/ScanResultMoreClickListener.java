@@ -9,11 +9,9 @@ import nox.clean.activity.fragment.ScanResultFragment_ViewBinding;
  * Click on the more button bound by the ViewBinding, handed to the fragment's onViewClicked.
  */
 public class ScanResultMoreClickListener implements View.OnClickListener {
-    public final ScanResultFragment_ViewBinding binding;
     public final ScanResultFragment target;
 
     public ScanResultMoreClickListener(ScanResultFragment_ViewBinding binding, ScanResultFragment target) {
-        this.binding = binding;
         this.target = target;
     }
 

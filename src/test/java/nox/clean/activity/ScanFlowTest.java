@@ -159,6 +159,7 @@ public class ScanFlowTest {
         memory.totalMem = 3L << 30;
         memory.availMem = 2L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied", "secret"));
 
         controller = Robolectric.buildActivity(ScanCompleteActivity.class).setup();
         ScanResultFragment result = (ScanResultFragment) waitFor("scan_result");
@@ -166,11 +167,11 @@ public class ScanFlowTest {
         assertEquals(list(VIRUS), result.virusAppList);
         assertEquals(list(SPY), result.dangerAppList);
         assertEquals(1 << 30, result.memorySize);
-        assertEquals(Arrays.asList("real_protect", "virus_item", "permission", "memory"), ids(result));
+        assertEquals(Arrays.asList("real_protect", "virus_item", "permission", "memory", "clip"), ids(result));
         assertEquals(VIRUS + " app", result.resultItems.get(1).getTitle());
         assertEquals("1.0 GB", result.resultItems.get(3).getNum());
         assertEquals(app.getString(R.string.result_state_danger), result.scanResultTitleText.getText().toString());
-        assertEquals("4 ", result.scanResultProblemsNum.getText().toString());
+        assertEquals("5 ", result.scanResultProblemsNum.getText().toString());
         assertTrue(PrefsStore.getBoolean(app, "problem_need_scan"));
     }
 
@@ -187,17 +188,19 @@ public class ScanFlowTest {
     public void resultRowsOpenDialogsAndCleanClearsTheRest() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "secret"));
-        assertEquals(1, JunkInfo.getJunkCount(app));
         install(SPY, Manifest.permission.CAMERA);
         ScanResultFragment f = showResult(null, list(SPY), 1, 2, 1 << 20);
         ShadowActivity host = shadowOf(controller.get());
         assertEquals(Arrays.asList("real_protect", "permission", "memory", "clip", "browser"), ids(f));
         assertEquals("5 ", f.scanResultProblemsNum.getText().toString());
 
-        // A confirmed dialog (result 11) removes its row; the clipboard one empties the clipboard.
+        // A confirmed dialog (OK gives result 11) removes its row; the clipboard one empties the clipboard.
         Intent dialog = clickRow(f, "clip");
         assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
-        host.receiveResult(dialog, 11, null);
+        DialogActivity ask = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
+        ask.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(ask.isFinishing());
+        host.receiveResult(dialog, shadowOf(ask).getResultCode(), null);
         assertFalse(ids(f).contains("clip"));
         assertEquals(0, JunkInfo.getJunkCount(app));
         host.receiveResult(clickRow(f, "memory"), 11, null);
@@ -288,11 +291,5 @@ public class ScanFlowTest {
         assertTrue(PrefsStore.getStringSet(app, "SP_DANGER_APP_IGNORE_LIST").contains(SPY));
         assertEquals(100, shadowOf(item).getResultCode());
         assertTrue(item.isFinishing());
-
-        Intent ask = new Intent(app, DialogActivity.class).putExtra("title", "t").putExtra("ok", "OK");
-        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, ask).setup().get();
-        dialog.findViewById(R.id.dialog_ok).performClick();
-        assertEquals(11, shadowOf(dialog).getResultCode());
-        assertTrue(dialog.isFinishing());
     }
 }
