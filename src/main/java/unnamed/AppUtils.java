@@ -6,7 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * The installed version and the device's memory figures.
+ * The installed version, the device's memory figures, and stopping other apps' background
+ * processes.
  */
 public final class AppUtils {
 
@@ -45,5 +46,21 @@ public final class AppUtils {
     /** part as a whole percent of total, 0 when total is 0. */
     public static int getPercent(long part, long total) {
         return total <= 0 ? 0 : (int) (part * 100 / total);
+    }
+
+    /** Stops the packages of other apps' background processes; returns how many processes. */
+    public static int stopBackgroundApps(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int stopped = 0;
+        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+            if (process.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
+                    && process.pkgList != null && !process.processName.startsWith(context.getPackageName())) {
+                for (String pkg : process.pkgList) {
+                    am.killBackgroundProcesses(pkg);
+                }
+                stopped++;
+            }
+        }
+        return stopped;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -46,16 +45,7 @@ public class ScanDialogResultHandler implements ScanResultFragment.DialogResultL
 
     @Override
     public void onMemoryCleaned() {
-        Context context = fragment.getActivity();
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
-            if (process.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
-                    && process.pkgList != null && !process.processName.startsWith(context.getPackageName())) {
-                for (String pkg : process.pkgList) {
-                    am.killBackgroundProcesses(pkg);
-                }
-            }
-        }
+        AppUtils.stopBackgroundApps(fragment.getActivity());
         fragment.memorySize = 0;
         fragment.removeResultItem(position);
     }

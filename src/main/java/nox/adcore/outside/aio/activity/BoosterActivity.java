@@ -1,7 +1,6 @@
 package nox.adcore.outside.aio.activity;
 
 import android.animation.ValueAnimator;
-import android.app.ActivityManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -9,6 +8,8 @@ import com.boost.clean.cleaner.mi.cpu.R;
 
 import nox.adcore.outside.aio.view.CleanerView.NebulaAnimationLayout;
 import nox.adcore.outside.aio.view.CleanerView.TouchBlockableFrameLayout;
+
+import unnamed.AppUtils;
 
 /**
  * The battery booster (clean screen): stops the background apps and plays the nebula, blocking
@@ -29,7 +30,7 @@ public class BoosterActivity extends BaseActivity {
         frame.setBlockTouch(true);
         animator = ((NebulaAnimationLayout) findViewById(R.id.booster_nebula)).startAnimator(1000);
         animator.start();
-        ((TextView) findViewById(R.id.booster_text)).setText(getString(R.string.booster_done, stopBackgroundApps()));
+        ((TextView) findViewById(R.id.booster_text)).setText(getString(R.string.booster_done, AppUtils.stopBackgroundApps(this)));
         frame.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -37,22 +38,6 @@ public class BoosterActivity extends BaseActivity {
                 frame.setBlockTouch(false);
             }
         }, BOOST_MILLIS);
-    }
-
-    /** Stops the packages of other apps' background processes; returns how many processes. */
-    public int stopBackgroundApps() {
-        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        int stopped = 0;
-        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
-            if (process.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
-                    && !process.processName.startsWith(getPackageName())) {
-                for (String pkg : process.pkgList) {
-                    am.killBackgroundProcesses(pkg);
-                }
-                stopped++;
-            }
-        }
-        return stopped;
     }
 
     @Override
