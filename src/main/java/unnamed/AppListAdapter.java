@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,32 +19,14 @@ import nox.clean.model.manager.bean.AppInfo;
  * App rows with icon, name and a check box. Every app starts selected; selectedPackages follows
  * the boxes.
  */
-public class AppListAdapter extends BaseAdapter {
-    public final Context context;
-    public final List<AppInfo> apps;
+public class AppListAdapter extends BatteryAppAdapter {
     public HashSet<String> selectedPackages = new HashSet<>();
 
     public AppListAdapter(Context context, List<AppInfo> apps) {
-        this.context = context;
-        this.apps = apps;
+        super(context, apps);
         for (AppInfo app : apps) {
             selectedPackages.add(app.getPackageName());
         }
-    }
-
-    @Override
-    public int getCount() {
-        return apps.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return apps.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
