@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import nox.adcore.outside.aio.service.Charger;
 import nox.clean.activity.AboutUsActivity;
 import nox.clean.activity.BatterySaverActivity;
 import nox.clean.activity.CocoJunkFilesNewActivity;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChargerConfig;
 import unnamed.ChargerHelper;
 import unnamed.HttpClientManager;
 import unnamed.PrefsStore;
@@ -312,8 +314,17 @@ public class MainScreenTest {
     public void settingsSwitchChargerScreenAndOpenAbout() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CheckBox charger = activity.findViewById(R.id.setting_charger_switch);
-        charger.setChecked(!charger.isChecked());
-        assertEquals(charger.isChecked(), ChargerHelper.isEnabled());
+        assertTrue(charger.isChecked());
+        charger.setChecked(false);
+        assertFalse(ChargerHelper.isEnabled());
+
+        // A new process: fresh static config, then MyApp's start hands the stored switch back.
+        ChargerHelper.setConfig(new ChargerConfig(), null);
+        app.initChargeAd();
+        charger = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.setting_charger_switch);
+        assertFalse(charger.isChecked());
+        charger.performClick();
+        assertTrue(PrefsStore.getBoolean(app, Charger.KEY_ENABLED, false));
         activity.findViewById(R.id.setting_about_layout).performClick();
         assertEquals(AboutUsActivity.class.getName(), next(activity));
     }

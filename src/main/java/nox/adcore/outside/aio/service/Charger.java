@@ -6,12 +6,13 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import unnamed.ChargerConfig;
+import unnamed.ChargerHelper;
 import unnamed.PrefsStore;
 
 /**
  * The charging locker's state. ChargerHelper starts it with a config (a) and hands it the
- * enabled and charging switches (b, c), which it keeps in the app's preferences; Cleaner asks
- * shouldShow when the screen turns off.
+ * enabled and charging switches (b, c), which it keeps in the app's preferences and gives back to
+ * ChargerHelper's config at each start; Cleaner asks shouldShow when the screen turns off.
  */
 public class Charger {
     public static final String KEY_ENABLED = "charger_enabled";
@@ -20,6 +21,8 @@ public class Charger {
 
     public static void a(Context context, ChargerConfig chargerConfig) {
         config = chargerConfig;
+        ChargerHelper.chargerConfig.setEnabled(PrefsStore.getBoolean(context, KEY_ENABLED, true));
+        ChargerHelper.chargerConfig.setCharging(PrefsStore.getBoolean(context, KEY_CHARGING, true));
     }
 
     public static void b(Context context, ChargerConfig chargerConfig) {
