@@ -4,8 +4,8 @@ import android.app.KeyguardManager;
 
 public class KeyguardUtil {
 
-    /** Whether the system lock screen is showing or the device still has to be unlocked. */
+    /** Whether the device is secured with a lock (PIN, pattern or password). */
     public static boolean isLocked(KeyguardManager keyguardManager) {
-        return keyguardManager.isKeyguardLocked();
+        return keyguardManager.isKeyguardSecure();
     }
 }

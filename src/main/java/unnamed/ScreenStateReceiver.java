@@ -26,8 +26,8 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             Cleaner.d(cleaner);
         }
-        // The platform USER_PRESENT acts only while the keyguard still reads as locked. The custom
-        // REAL_USER_PRESENT acts only once it reads as unlocked. Both lead to the same call.
+        // The platform USER_PRESENT acts only on a device secured with a lock. The custom
+        // REAL_USER_PRESENT acts only on one without. Both lead to the same call.
         if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isLocked(Cleaner.a(context))) {
             Cleaner.e(cleaner);
         }

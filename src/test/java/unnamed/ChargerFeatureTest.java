@@ -107,13 +107,15 @@ public class ChargerFeatureTest {
         assertNull(send(Intent.ACTION_SCREEN_ON));
         assertTrue(cleaner.screenOn);
 
+        // The system sends USER_PRESENT once the keyguard is gone: a secured phone opens the booster.
         shadowOf(keyguard).setKeyguardLocked(false);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        assertEquals(BoosterActivity.class.getName(), send(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
+        assertNull(send("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT"));
+        shadowOf(keyguard).setIsKeyguardSecure(false);
         assertNull(send(Intent.ACTION_USER_PRESENT));
         assertEquals(BoosterActivity.class.getName(),
                 send("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT").getComponent().getClassName());
-        shadowOf(keyguard).setKeyguardLocked(true);
-        assertNull(send("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT"));
-        assertEquals(BoosterActivity.class.getName(), send(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
 
         send("com.boost.clean.cleaner.mi.cpu.USE_REAL_USER_PRESENT");
         assertFalse(ChargerController.realUserPresent);
