@@ -48,8 +48,13 @@ public class ChargerFeatureTest {
     }
 
     private void plugIn() {
+        plugIn(20);
+    }
+
+    private void plugIn(int level) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
     private Intent send(String action) {
@@ -138,6 +143,21 @@ public class ChargerFeatureTest {
 
         send("kill_systemlockscreen_action");
         assertFalse(shadowOf(cleaner.keyguardLock).isEnabled());
+    }
+
+    @Test
+    public void lockerLevelFollowsTheBattery() {
+        ChargerHelper.start(app, "key", "0", new ChargeAdCallback(app));
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 20);
+        plugIn();
+        Intent started = send(Intent.ACTION_SCREEN_OFF);
+        ActivityController<LockerActivity> locker = Robolectric.buildActivity(LockerActivity.class, started).setup();
+        TextView level = ((LockerView) ((ViewGroup) locker.get().findViewById(android.R.id.content)).getChildAt(0)).levelText;
+        assertEquals("Charging 20%", level.getText().toString());
+
+        plugIn(64);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Charging 64%", level.getText().toString());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package nox.adcore.outside.aio.view.ChargerView;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.view.Gravity;
 import android.view.View;
@@ -17,10 +20,21 @@ import unnamed.LockerPageChangeListener;
 
 /**
  * The charging locker: a pager of an empty page 0 and page 1 with the battery level. It opens on
- * page 1; swiping to page 0 closes the host activity (LockerPageChangeListener).
+ * page 1; swiping to page 0 closes the host activity (LockerPageChangeListener). While it is
+ * attached, the level follows the battery broadcasts.
  */
 public class LockerView extends ViewPager {
     public final WindowFragmentManager windowFragmentManager;
+    public TextView levelText;
+    public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (levelText != null) {
+                levelText.setText(context.getString(R.string.charger_level, intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
+                        * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)));
+            }
+        }
+    };
 
     public LockerView(Context context) {
         super(context);
@@ -59,7 +73,20 @@ public class LockerView extends ViewPager {
         text.setTextSize(32);
         text.setText(getContext().getString(R.string.charger_level,
                 battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)));
+        levelText = text;
         return text;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(batteryReceiver);
+        super.onDetachedFromWindow();
     }
 
     public WindowFragmentManager getWindowFragmentManager() {
