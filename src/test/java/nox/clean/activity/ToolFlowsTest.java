@@ -1,6 +1,7 @@
 package nox.clean.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.AppInfo;
 import unnamed.MemoryInfo;
@@ -119,7 +121,16 @@ public class ToolFlowsTest {
         int random = anim.getIntExtra("random", 0);
         assertTrue(random >= 8 && random <= 12);
 
+        // Frames follow the clock: the animation lasts its 3 s while the count steps down in real
+        // time from 1 s, one each 150 ms, to the percent.
+        ShadowChoreographer.setPaused(true);
         PhoneBoosterAnimActivity transition = open(PhoneBoosterAnimActivity.class, anim);
+        for (int ms = 0; ms < 2900; ms += 10) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertFalse(transition.isFinishing());
+        assertEquals("70%", transition.residueText.getText().toString());
         Intent result = next(transition);
         assertStarted(CompleteActivity.class, result);
         assertEquals(3, result.getIntExtra("type", 0));
@@ -211,6 +222,8 @@ public class ToolFlowsTest {
 
     @Test
     public void toolbarBackOnTheLastScreenOpensMain() {
+        // Frames follow the clock, so the boost screen is still scanning when back is pressed.
+        ShadowChoreographer.setPaused(true);
         PhoneBoostActivity boost = open(PhoneBoostActivity.class, null);
         for (int i = 0; i < boost.toolbar.getChildCount(); i++) {
             if (boost.toolbar.getChildAt(i) instanceof ImageButton) {
