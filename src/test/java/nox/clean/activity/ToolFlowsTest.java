@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.boost.clean.cleaner.mi.cpu.R;
 
 import java.io.File;
@@ -224,13 +226,19 @@ public class ToolFlowsTest {
     public void toolbarBackOnTheLastScreenOpensMain() {
         // Frames follow the clock, so the boost screen is still scanning when back is pressed.
         ShadowChoreographer.setPaused(true);
-        PhoneBoostActivity boost = open(PhoneBoostActivity.class, null);
-        for (int i = 0; i < boost.toolbar.getChildCount(); i++) {
-            if (boost.toolbar.getChildAt(i) instanceof ImageButton) {
-                boost.toolbar.getChildAt(i).performClick();
+        for (Class<? extends Activity> type : List.of(PhoneBoostActivity.class,
+                CpuCoolerCompleteActivity.class, BatterySaverCompleteActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity screen = controller.get();
+            Toolbar toolbar = screen.findViewById(R.id.id_toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) {
+                    toolbar.getChildAt(i).performClick();
+                }
             }
+            assertStarted(MainActivity.class, shadowOf(screen).getNextStartedActivity());
+            assertTrue(screen.isFinishing());
+            controller.destroy();
         }
-        assertStarted(MainActivity.class, shadowOf(boost).getNextStartedActivity());
-        assertTrue(boost.isFinishing());
     }
 }
