@@ -19,7 +19,7 @@ import java.util.Set;
  * The security scan. It reports at once, before the scan screen's staged animation (duration ms)
  * shows the results: the installed packages that viruses.db lists (less the virus ignore list),
  * the apps holding granted dangerous permissions (less the danger ignore list) with the number
- * of browsers, and the memory in use.
+ * of browsers, and the memory in use (KB).
  */
 public class RiskScanner {
     public final Context context;
@@ -102,8 +102,9 @@ public class RiskScanner {
         return context.getPackageManager().queryIntentActivities(intent, 0).size();
     }
 
+    /** In KB, which an int holds for any phone's memory. */
     public int usedMemory() {
         long used = AppUtils.getTotalMemory(context) - AppUtils.getAvailableMemory(context);
-        return (int) Math.min(used, Integer.MAX_VALUE);
+        return (int) (used / 1024);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * What RiskScanner reports: the virus apps, the apps holding dangerous permissions with the
- * browser count, and the memory in use (bytes).
+ * browser count, and the memory in use (KB).
  */
 public interface ScanResultListener {
     void onProblemsFound(List<String> problemList);

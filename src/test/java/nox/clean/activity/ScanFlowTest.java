@@ -156,8 +156,8 @@ public class ScanFlowTest {
         install("com.example.plain");
         PrefsStore.putStringSet(app, "SP_DANGER_APP_IGNORE_LIST", new HashSet<>(list("com.example.ignored")));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 3L << 30;
-        memory.availMem = 2L << 30;
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied", "secret"));
 
@@ -166,10 +166,11 @@ public class ScanFlowTest {
 
         assertEquals(list(VIRUS), result.virusAppList);
         assertEquals(list(SPY), result.dangerAppList);
-        assertEquals(1 << 30, result.memorySize);
+        // 3 GB in use, carried in KB.
+        assertEquals(3 << 20, result.memorySize);
         assertEquals(Arrays.asList("real_protect", "virus_item", "permission", "memory", "clip"), ids(result));
         assertEquals(VIRUS + " app", result.resultItems.get(1).getTitle());
-        assertEquals("1.0 GB", result.resultItems.get(3).getNum());
+        assertEquals("3.0 GB", result.resultItems.get(3).getNum());
         assertEquals(app.getString(R.string.result_state_danger), result.scanResultTitleText.getText().toString());
         assertEquals("5 ", result.scanResultProblemsNum.getText().toString());
         assertTrue(PrefsStore.getBoolean(app, "problem_need_scan"));
@@ -192,6 +193,7 @@ public class ScanFlowTest {
         ScanResultFragment f = showResult(null, list(SPY), 1, 2, 1 << 20);
         ShadowActivity host = shadowOf(controller.get());
         assertEquals(Arrays.asList("real_protect", "permission", "memory", "clip", "browser"), ids(f));
+        assertEquals("1.0 GB", f.resultItems.get(2).getNum());
         assertEquals("5 ", f.scanResultProblemsNum.getText().toString());
 
         // A confirmed dialog (OK gives result 11) removes its row; the clipboard one empties the clipboard.
