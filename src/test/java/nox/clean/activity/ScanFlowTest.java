@@ -20,6 +20,7 @@ import android.content.pm.PermissionInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -225,10 +227,19 @@ public class ScanFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void virusRowsUninstallIgnoreAndLeaveOnBroadcast() throws Exception {
         install(VIRUS);
         install("com.example.trojan.placeholder");
         ScanResultFragment f = showResult(list(VIRUS, "com.example.trojan.placeholder"), null, 0, 0, 0);
+
+        // A long app name keeps to one line before the buttons.
+        View virusRow = row(f, VIRUS);
+        virusRow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        virusRow.layout(0, 0, 320, virusRow.getMeasuredHeight());
+        TextView name = virusRow.findViewById(R.id.virus_app_name);
+        assertEquals(1, name.getLineCount());
+        assertTrue(name.getRight() <= virusRow.findViewById(R.id.virus_ignore_button).getLeft());
 
         row(f, VIRUS).findViewById(R.id.virus_uninstall_button).performClick();
         Intent uninstall = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
