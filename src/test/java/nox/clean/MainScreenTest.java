@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.notificationlibrary.GuidActivity;
 import com.boost.clean.cleaner.mi.cpu.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -305,6 +306,8 @@ public class MainScreenTest {
         assertEquals(PhoneBoostActivity.class.getName(), next(activity));
         activity.scanFunctionBtn.performClick();
         assertEquals(ScanCompleteActivity.class.getName(), next(activity));
+        activity.notificationCleanerBtn.performClick();
+        assertEquals(GuidActivity.class.getName(), next(activity));
         PrefsStore.putLong(app, "phone_booster_time", System.currentTimeMillis());
         activity.phoneBoosterBtn.performClick();
         assertEquals(CompleteActivity.class.getName(), next(activity));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.notificationlibrary.GuidActivity;
 import com.boost.clean.cleaner.mi.cpu.R;
 
 import nox.clean.activity.core.BaseActivity;
@@ -16,14 +17,16 @@ import unnamed.MoreFunctionBackListener;
 import unnamed.PrefsStore;
 
 /**
- * Lists the same five tools as the home screen, but without the clickable gate and without
- * analytics reports.
+ * Lists the same five tools as the home screen, and the notification cleaner, but without the
+ * clickable gate and without analytics reports.
  */
 public class MoreFunctionActivity extends BaseActivity implements View.OnClickListener {
 
     public View batterySaverBtn,cpuCoolerBtn,phoneBoosterBtn,junkCleanBtn,scanFunctionBtn;
 
     public ImageView batterySaverIcon,cpuCoolerIcon,phoneBoosterIcon,junkCleanIcon,scanFunctionIcon;
+
+    public View notificationCleanerBtn;
 
     public Toolbar toolbar;
 
@@ -53,6 +56,7 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
         batterySaverBtn = findViewById(R.id.battery_saver_btn);
         junkCleanBtn = findViewById(R.id.junk_clean_btn);
         scanFunctionBtn = findViewById(R.id.scan_function_btn);
+        notificationCleanerBtn = findViewById(R.id.notification_cleaner_btn);
 
         cpuCoolerIcon = findViewById(R.id.cpu_cooler);
         phoneBoosterIcon = findViewById(R.id.phone_booster);
@@ -67,6 +71,7 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
         phoneBoosterBtn.setOnClickListener(this);
         junkCleanBtn.setOnClickListener(this);
         scanFunctionBtn.setOnClickListener(this);
+        notificationCleanerBtn.setOnClickListener(this);
     }
 
 
@@ -107,6 +112,9 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
                 // Opened without the "background" extra that MainActivity passes.
                 i = new Intent(this, ScanCompleteActivity.class);
                 startActivity(i);
+                break;
+            case R.id.notification_cleaner_btn:
+                startActivity(new Intent(this, GuidActivity.class));
                 break;
 
         }
