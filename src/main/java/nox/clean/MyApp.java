@@ -43,6 +43,7 @@ import unnamed.CleanAdCallback;
 import unnamed.DebugLog;
 import unnamed.ExchangeAdCallback;
 import unnamed.ExchangeAdManager;
+import unnamed.NotificationSdk;
 import unnamed.PrefsStore;
 import unnamed.ServiceInitializer;
 
@@ -208,6 +209,8 @@ public class MyApp extends Application implements Runnable {
         initCleanAd();
         initAppsFlyer();
         initAdManager();
+        // The notification cleaner leaves the app's own reminders in the status bar.
+        NotificationSdk.filterPackages.add(getPackageName());
         DotService.scheduleHeartRate(this);
         initFacebook();
         AppStartup.init(this);

@@ -48,7 +48,8 @@ public class NotificationCleanerTest {
     public void reset() {
         NotificationMonitor.notificationList.clear();
         NotificationMonitor.currentPosition = -1;
-        NotificationSdk.filterPackages.clear();
+        // What MyApp's start put in the filter: the app's own package.
+        NotificationSdk.filterPackages.retainAll(List.of(app.getPackageName()));
     }
 
     @After
@@ -70,10 +71,10 @@ public class NotificationCleanerTest {
         return bean;
     }
 
-    private static StatusBarNotification posted(String pkg, String title) {
+    private static StatusBarNotification posted(String pkg, int id, String title) {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
                 .setContentTitle(title).setContentText("hello").build();
-        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, 42L);
+        return new StatusBarNotification(pkg, pkg, id, null, 0, 0, n, Process.myUserHandle(), null, 42L);
     }
 
     private static void touch(View row, float downX, float upX) {
@@ -154,22 +155,23 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void monitorCollectsPostedNotificationsAndIgnoresFilteredPackages() throws Exception {
+    public void monitorMovesOtherAppsNotificationsFromTheBarAndLeavesTheAppsOwn() throws Exception {
         grantAccess();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         NotificationMonitor monitor = Robolectric.buildService(NotificationMonitor.class).create().get();
-        NotificationSdk.filterPackages.add("com.example.ignored");
 
-        monitor.onNotificationPosted(posted("com.example.ignored", "skip"));
-        assertTrue(NotificationMonitor.notificationList.isEmpty());
-
-        monitor.onNotificationPosted(posted("com.example.chat", "Hi"));
-        assertEquals(1, NotificationMonitor.notificationList.size());
+        for (StatusBarNotification sbn : new StatusBarNotification[] {posted("com.example.chat", 1, "Hi"),
+                posted(app.getPackageName(), 1, "Reminder"), posted("com.example.chat", 2, "Yo"),
+                posted("com.example.mail", 1, "Mail")}) {
+            shadowOf(monitor).addActiveNotification(sbn);
+            monitor.onNotificationPosted(sbn);
+        }
+        assertEquals(3, NotificationMonitor.notificationList.size());
         HistoryBean bean = NotificationMonitor.notificationList.get(0);
         assertEquals("Hi", bean.title);
         assertEquals("hello", bean.content);
         assertEquals(42L, bean.data);
-        assertEquals(0, NotificationMonitor.currentPosition);
+        assertEquals(2, NotificationMonitor.currentPosition);
 
         // the open history screen reloads on "notificition.come"
         for (int i = 0; i < 200 && activity.notifications.isEmpty(); i++) {
@@ -177,6 +179,7 @@ public class NotificationCleanerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(bean, activity.notifications.get(0));
+        assertEquals(3, activity.notifications.size());
         assertEquals(View.VISIBLE, activity.listViewLayout.getVisibility());
     }
 
@@ -218,8 +221,7 @@ public class NotificationCleanerTest {
         manager.notify(1111, new Notification.Builder(app, "c").build());
         NotificationMonitor.notificationList.add(bean("x", null));
         NotificationMonitor.currentPosition = 0;
-        NotificationSdk.filterPackages.add("com.example.game");
-        new AppInstallReceiver().onReceive(app, added);
+        new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getPackageName())));
         assertTrue(NotificationMonitor.notificationList.isEmpty());
         assertEquals(-1, NotificationMonitor.currentPosition);
         assertNull(shadowOf(manager).getNotification(1111));
