@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import unnamed.NotificationSdk;
 
 /**
- * Notification listener that collects other apps' notifications into notificationList and tells
- * the history screen ("notificition.come"); "notification.delete" removes one position, -1 all.
+ * Notification listener that moves other apps' notifications out of the status bar into
+ * notificationList and tells the history screen ("notificition.come"); "notification.delete"
+ * removes one position, -1 all.
  */
 public class NotificationMonitor extends NotificationListenerService {
 
@@ -69,6 +70,7 @@ public class NotificationMonitor extends NotificationListenerService {
         }
         notificationList.add(bean);
         currentPosition = notificationList.size() - 1;
+        cancelNotification(sbn.getKey());
         sendBroadcast(new Intent("notificition.come").setPackage(getPackageName()));
     }
 }

@@ -166,6 +166,9 @@ public class NotificationCleanerTest {
             shadowOf(monitor).addActiveNotification(sbn);
             monitor.onNotificationPosted(sbn);
         }
+        StatusBarNotification[] bar = monitor.getActiveNotifications();
+        assertEquals(1, bar.length);
+        assertEquals(app.getPackageName(), bar[0].getPackageName());
         assertEquals(3, NotificationMonitor.notificationList.size());
         HistoryBean bean = NotificationMonitor.notificationList.get(0);
         assertEquals("Hi", bean.title);
