@@ -333,7 +333,7 @@ public class AlarmService extends Service {
 
         int time = PrefsStore.getInt("scan_threshold", 24) * 60 * 60 * 1000;
         if ((System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "scan_time_system", 0L)) > time) {
-            PrefsStore.getLong("scan_time_system", System.currentTimeMillis());
+            PrefsStore.putLong("scan_time_system", System.currentTimeMillis());
             showNoScanNotification();
             PrefsStore.putInt("scan_push_day_current_times",
                     PrefsStore.getInt("scan_push_day_current_times", 0) + 1);
@@ -373,7 +373,7 @@ public class AlarmService extends Service {
 
         int time = PrefsStore.getInt("junkclean_threshold", 12) * 60 * 60 * 1000;
         if ((System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "junk_clean_time_system", 0L)) > time) {
-            PrefsStore.getLong("junk_clean_time_system", System.currentTimeMillis());
+            PrefsStore.putLong("junk_clean_time_system", System.currentTimeMillis());
             showJunkCleanNotification();
             PrefsStore.putInt("junkclean_push_day_current_times",
                     PrefsStore.getInt("junkclean_push_day_current_times", 0) + 1);

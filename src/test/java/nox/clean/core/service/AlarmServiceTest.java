@@ -18,6 +18,7 @@ import android.content.Intent;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.Arrays;
 
 import nox.clean.activity.CocoJunkFilesNewActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.MemoryInfo;
 import unnamed.PrefsStore;
@@ -128,6 +130,10 @@ public class AlarmServiceTest {
         ago("scan_time_system", 25 * HOUR);
         service.checkScanPush();
         assertTrue(shadowOf(take(10).contentIntent).isActivity());
+        // The time is recorded: the next run, 5 minutes on, posts none.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        service.checkScanPush();
+        assertNull(take(10));
 
         PrefsStore.putLong(app, "junk_clean_time_system", System.currentTimeMillis());
         service.checkJunkCleanPush();
@@ -137,6 +143,9 @@ public class AlarmServiceTest {
         Intent junk = shadowOf(take(20).contentIntent).getSavedIntent();
         assertEquals(CocoJunkFilesNewActivity.class.getName(), junk.getComponent().getClassName());
         assertEquals("JunkCleanNotification", junk.getStringExtra("from"));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        service.checkJunkCleanPush();
+        assertNull(take(20));
 
         service.checkPrivacyClipboardPush();
         assertNull(take(15));
