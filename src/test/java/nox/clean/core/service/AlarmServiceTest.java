@@ -15,12 +15,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.Arrays;
 
+import nox.clean.activity.BatterySaverActivity;
 import nox.clean.activity.CocoJunkFilesNewActivity;
 
 import org.junit.Before;
@@ -201,6 +203,26 @@ public class AlarmServiceTest {
         service.checkCpuCoolerPush();
         assertTrue(take(12) != null);
         assertEquals(2, PrefsStore.getInt(app, "config_push_current_day_times"));
+    }
+
+    @Test
+    public void lowBatteryPostsTheBatterySaverReminderUntilTheDayIsOverItsMaximum() {
+        Robolectric.buildService(AlarmService.class).create();
+        int posted = 0;
+        for (int i = 0; i < 5; i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification n = take(14);
+            if (n != null) {
+                posted++;
+                assertEquals("Battery is low", n.extras.getString(Notification.EXTRA_TITLE));
+                assertEquals(BatterySaverActivity.class.getName(),
+                        shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+            }
+        }
+        // Maximum 2: posted at counts 0, 1 and 2, then held back.
+        assertEquals(3, posted);
+        assertEquals(3, PrefsStore.getInt(app, "batterysaver_push_day_current_times"));
     }
 
     private void upgradeConfig(String links) {
