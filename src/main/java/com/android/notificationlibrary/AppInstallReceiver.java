@@ -58,7 +58,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 // filtered package instead cancels notification 1111, empties the monitor's list
                 // and resets its position to -1.
                 if (!filterlist.contains(pkgname)){
-                    String name = (String) pm.getApplicationInfo(pkgname,0).loadLabel(pm);
+                    String name = pm.getApplicationInfo(pkgname,0).loadLabel(pm).toString();
 
                     saveAppName(context, name );
 

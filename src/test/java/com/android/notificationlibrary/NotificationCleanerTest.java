@@ -213,7 +213,10 @@ public class NotificationCleanerTest {
         info.packageName = "com.example.game";
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = "com.example.game";
-        info.applicationInfo.nonLocalizedLabel = "Game";
+        // a styled label, not a plain String
+        android.text.SpannableString label = new android.text.SpannableString("Game");
+        label.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, 4, 0);
+        info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).installPackage(info);
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
 
