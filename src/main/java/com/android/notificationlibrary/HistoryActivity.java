@@ -288,6 +288,8 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 			} else {
 				adapter.notifyDataSetChanged();
 				greatStateLayout.setVisibility(View.GONE);
+				listViewLayout.setVisibility(View.VISIBLE);
+				clearAllButton.setVisibility(View.VISIBLE);
 				noNotificationImage.setVisibility(View.GONE);
 			}
 		}

@@ -105,6 +105,7 @@ public class NotificationCleanerTest {
         controller.pause().resume();
         assertEquals(1, activity.adapter.getCount());
         assertEquals(View.GONE, activity.greatStateLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.listViewLayout.getVisibility());
         View row = activity.adapter.getView(0, null, activity.historyListView);
         assertEquals("Mail", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date(1700000000000L)),
