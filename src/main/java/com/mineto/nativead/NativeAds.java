@@ -91,8 +91,10 @@ public class NativeAds {
                             config = response.getConfig();
                             if (response.getAds() != null && response.getAds().size() > 0) {
                                 // A new list replaces the earlier items only when the response has
-                                // ads. Otherwise the previous adItems stay.
+                                // ads. Otherwise the previous adItems stay. Serving starts again
+                                // at the new list's first item.
                                 adItems = new ArrayList<AdItem>();
+                                servedCount = 0;
                                 for (AdItem adItem : response.getAds()) {
                                     if (isAdAllowed(adItem)) {
                                         adItems.add(adItem);

@@ -128,6 +128,13 @@ public class NativeAdsTest {
         assertFalse(first.isLoaded());
         assertFalse(second.isLoaded());
         assertNull(first.getAdTitle());
+
+        // a later batch is served from its first item
+        app.getSharedPreferences("mineto_sdk", 0).edit().putLong("last_request", 0).commit();
+        AdRequest.setResponse(new AdResponse<>(new AdSettings(), new AdConfig(), Arrays.asList(item("com.d", "D", null))));
+        ads.loadAds();
+        assertTrue(ads.isLoaded());
+        assertEquals("D", ads.nextNativeAd().getAdTitle());
     }
 
     @Test
