@@ -42,6 +42,8 @@ public class AdChoiceView extends FrameLayout {
     }
 
     private void renderAdChoice(final AdChoiceInfo info) {
+        // A view set again (a recycled row) shows only the latest icon.
+        removeAllViews();
         final ImageView imageView = new ImageView(getContext());
         // The icon's size comes from the info's width and height, each passed through toPx.
         addView(imageView,

@@ -211,6 +211,8 @@ public class NativeAdsTest {
         assertNotNull(icon.getDrawable());
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(20 * density), icon.getLayoutParams().width);
+        choice.setNativeAd(ad);
+        assertEquals(1, choice.getChildCount());
         choice.performClick();
         assertEquals("http://ads.test/adchoices", shadowOf(app).getNextStartedActivity().getDataString());
     }
