@@ -126,8 +126,8 @@ public class VirusCompleteActivity
         super.onActivityResult(requestCode, resultCode, data);
         DebugLog.debug("demo", "onActivityResult:" + requestCode + "  " + resultCode + "   ");
         // 100 is the result VirusItemActivity sets after ignore or uninstall. callback is assigned
-        // in onItemClick just after the launch, before any result can arrive.
-        if (resultCode == 100) {
+        // in onItemClick just after the launch; a screen re-created since then has none.
+        if (resultCode == 100 && callback != null) {
             callback.onRefresh();
         }
     }

@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -288,6 +289,14 @@ public class ScanFlowTest {
         }
         assertEquals(list("package:com.example.b"), uninstalled);
         assertTrue(list.isFinishing());
+
+        // Re-created while an item screen is open, the list takes that screen's result.
+        Bundle saved = new Bundle();
+        controller = Robolectric.buildActivity(VirusCompleteActivity.class, intent).setup();
+        ((VirusCompleteActivity) controller.get()).listView.performItemClick(null, 0, 0);
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        controller = Robolectric.buildActivity(VirusCompleteActivity.class, intent).setup(saved);
+        ((VirusCompleteActivity) controller.get()).onActivityResult(2, 100, null);
     }
 
     @Test
