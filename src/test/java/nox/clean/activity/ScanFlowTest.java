@@ -260,6 +260,17 @@ public class ScanFlowTest {
     }
 
     @Test
+    public void cleanAfterAnotherAppsRemovalStillUninstallsTheVirus() throws Exception {
+        install(VIRUS);
+        ScanResultFragment f = showResult(list(VIRUS), null, 1, 0, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")));
+        idle();
+        controller.get().findViewById(R.id.scan_clean_button).performClick();
+        assertEquals(Arrays.asList("virus_item"), ids(f));
+        assertEquals("package:" + VIRUS, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getDataString());
+    }
+
+    @Test
     public void virusListIgnoresOrUninstallsTheSelectedApps() {
         install("com.example.a");
         install("com.example.b");

@@ -311,12 +311,12 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     public final void removeItemsBySubTitle(String subTitle) {
-        // virusCount is decremented once per call, whether or not a row matches.
-        virusCount--;
+        // virusCount drops with each virus row removed; another app's removal leaves it as it is.
         for (Iterator it = resultItems.iterator(); it.hasNext(); ) {
             DangerListItem item = (DangerListItem) it.next();
             if (!TextUtils.isEmpty(item.getSubTitle()) && item.getSubTitle().equals(subTitle)) {
                 it.remove();
+                virusCount--;
             }
         }
         scanResultAdapter.notifyDataSetChanged();
