@@ -260,7 +260,7 @@ public class ScanFlowTest {
     }
 
     @Test
-    public void cleanAfterAnotherAppsRemovalStillUninstallsTheVirus() throws Exception {
+    public void cleanAfterAnotherAppsRemovalUninstallsTheVirusAndItsRemovalEndsOnAnimation() throws Exception {
         install(VIRUS);
         ScanResultFragment f = showResult(list(VIRUS), null, 1, 0, 0);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")));
@@ -268,6 +268,9 @@ public class ScanFlowTest {
         controller.get().findViewById(R.id.scan_clean_button).performClick();
         assertEquals(Arrays.asList("virus_item"), ids(f));
         assertEquals("package:" + VIRUS, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getDataString());
+        // Its removal empties the list: the animation follows.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + VIRUS)));
+        waitFor("scan_anim");
     }
 
     @Test

@@ -320,6 +320,10 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             }
         }
         scanResultAdapter.notifyDataSetChanged();
+        // After clean only virus rows are left: once the last one goes, the animation is shown.
+        if (resultItems.size() == 0) {
+            showScanAnimFragment();
+        }
     }
 
     public final void removeResultItem(int position) {
