@@ -21,7 +21,7 @@ public final class NibbleSampleReader implements SampleReader {
     }
 
     public final boolean isSampleSizeVariable() {
-        return false;
+        return true;
     }
 
     public final int getSampleCount() {

@@ -268,6 +268,7 @@ public class LibraryPartsTest {
     public void nibbleSampleReaderReadsHighNibbleFirstAndWholeBytesAndShorts() {
         NibbleSampleReader nibbles = reader(4, 3, 0xAB, 0xC0);
         assertEquals(3, nibbles.getSampleCount());
+        assertTrue(nibbles.isSampleSizeVariable());
         assertEquals(0xA, nibbles.readSample());
         assertEquals(0xB, nibbles.readSample());
         assertEquals(0xC, nibbles.readSample());
