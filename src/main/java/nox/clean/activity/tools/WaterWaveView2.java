@@ -80,6 +80,8 @@ public class WaterWaveView2 extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        // Rebuilt each frame, so it holds one rectangle and not one more per redraw.
+        clipPath.reset();
         clipPath.addRect(0, 0, viewWidth, viewHeight, Path.Direction.CW);
         canvas.clipPath(clipPath);
         canvas.drawPath(clipPath, strokePaint);

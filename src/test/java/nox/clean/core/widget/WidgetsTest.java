@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PathMeasure;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -157,6 +158,10 @@ public class WidgetsTest {
         Bitmap bitmap = draw(view);
         assertEquals(Color.BLACK, bitmap.getPixel(200, 10));
         assertNotEquals(Color.BLACK, bitmap.getPixel(200, 390));
+        // Each redraw keeps one clip contour.
+        draw(view);
+        PathMeasure clip = new PathMeasure(view.clipPath, false);
+        assertFalse(clip.nextContour());
     }
 
     @Test
