@@ -118,6 +118,9 @@ public class MyApp extends Application implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is dropped, so the next start copies again; no success is logged.
+            mFile.delete();
+            return;
         } finally {
             try {
                 is.close();
