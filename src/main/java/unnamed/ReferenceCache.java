@@ -17,7 +17,7 @@ public final class ReferenceCache<T> {
                 AtomicReference<T> atomicReference = new AtomicReference();
                 this.cache.put(key, atomicReference);
             }
+            return this.cache.get(key);
         }
-        return this.cache.get(key);
     }
 }
