@@ -23,7 +23,7 @@ import okhttp3.Response;
  * main thread or on the reporting thread, as the callback asks.
  */
 public class HttpClientManager {
-    public static HttpClientManager instance;
+    public static volatile HttpClientManager instance;
     public final String TAG = HttpClientManager.class.getSimpleName();
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Context context;
