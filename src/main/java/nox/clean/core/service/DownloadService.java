@@ -61,13 +61,25 @@ public class DownloadService extends Service {
             } else {
                 Toast.makeText(this, "连接超时", Toast.LENGTH_SHORT).show();
             }
-            conn.disconnect();
-            fos.close();
-            is.close();
         } catch (MalformedURLException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            // Closed on the error paths too.
+            if (conn != null) {
+                conn.disconnect();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return file;
     }
