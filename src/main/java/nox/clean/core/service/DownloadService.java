@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -143,8 +145,9 @@ public class DownloadService extends Service {
         //必选.在非Activity中使用需添加，否则会闪退
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // From Android 7 a file:// URI may not leave the app: the installer gets a content URI.
         install.setDataAndType(
-                Uri.fromFile(file),
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file),
                 "application/vnd.android.package-archive");
 
         startActivity(install);

@@ -4,8 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -28,8 +31,11 @@ public class InstallService extends Service {
         PackageInfo info = file.exists() ? getPackageManager().getPackageArchiveInfo(file.getPath(), 0) : null;
         if (info != null && info.versionCode > AppUtils.getVersionCode(this)) {
             Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // From Android 7 a file:// URI may not leave the app: the installer gets a content URI.
+            install.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file)
+                    : Uri.fromFile(file), "application/vnd.android.package-archive");
             startActivity(install);
         }
         stopSelf(startId);

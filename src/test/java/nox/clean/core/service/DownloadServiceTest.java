@@ -11,18 +11,25 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +43,22 @@ import unnamed.PrefsStore;
 public class DownloadServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots in a static map, which outlives each test's own folders. */
+    @Before
+    public void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The name and size that the app's FileProvider gives for uri. */
+    static String shared(Uri uri) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            c.moveToFirst();
+            return c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)) + " " + c.getLong(c.getColumnIndex(OpenableColumns.SIZE));
+        }
+    }
 
     @Test
     public void downloadsTheConfiguredUrlAndStartsItsInstallOrThePermissionPrompt() throws Exception {
@@ -62,7 +85,9 @@ public class DownloadServiceTest {
             File file = new File(Environment.getExternalStorageDirectory(), "update/SuperFastBooster.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
             assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals(Uri.fromFile(file), install.getData());
+            // a content URI that reads the download, not a file:// one
+            assertEquals("content", install.getData().getScheme());
+            assertEquals("SuperFastBooster.apk 3000", shared(install.getData()));
             assertEquals("application/vnd.android.package-archive", install.getType());
 
             // Without the right to install apps, a prompt leads to that setting instead.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
@@ -14,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 public class InstallServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetProviderRoots() throws Exception {
+        new DownloadServiceTest().forgetProviderRoots();
+    }
 
     @Test
     public void opensTheInstallerOnlyForANewerDownloadedUpdate() throws Exception {
@@ -42,7 +47,8 @@ public class InstallServiceTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         Robolectric.buildService(InstallService.class).create().startCommand(0, 3);
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Uri.fromFile(update), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(DownloadService.getApkFileName() + " " + update.length(), DownloadServiceTest.shared(install.getData()));
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
