@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.widget.Toast;
 
@@ -39,7 +38,8 @@ public class DownloadService extends Service {
         HttpURLConnection conn = null;
         InputStream is = null;
         FileOutputStream fos = null;
-        File updir = new File(Environment.getExternalStorageDirectory(), "update");
+        // The app's own folder: no other app can replace the package before it is installed.
+        File updir = new File(getFilesDir(), "update");
         if (!updir.exists()) {
             updir.mkdir();
         }
@@ -154,6 +154,9 @@ public class DownloadService extends Service {
     }
 
     public final void installWithViewIntent(File file) {
+        // Before Android 7 the installer reads the file itself: it may read, not write, it.
+        file.getParentFile().setExecutable(true, false);
+        file.setReadable(true, false);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("file://" + file.getAbsoluteFile()),
                 "application/vnd.android.package-archive");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.core.content.FileProvider;
@@ -27,7 +26,7 @@ public class InstallService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        File file = new File(Environment.getExternalStorageDirectory(), "update/" + DownloadService.getApkFileName());
+        File file = new File(getFilesDir(), "update/" + DownloadService.getApkFileName());
         PackageInfo info = file.exists() ? getPackageManager().getPackageArchiveInfo(file.getPath(), 0) : null;
         if (info != null && info.versionCode > AppUtils.getVersionCode(this)) {
             Intent install = new Intent(Intent.ACTION_VIEW);

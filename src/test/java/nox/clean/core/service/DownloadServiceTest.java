@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
@@ -82,7 +81,7 @@ public class DownloadServiceTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 install = shadowOf(app).getNextStartedActivity();
             }
-            File file = new File(Environment.getExternalStorageDirectory(), "update/SuperFastBooster.apk");
+            File file = new File(app.getFilesDir(), "update/SuperFastBooster.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             // a content URI that reads the download, not a file:// one

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,7 +37,7 @@ public class InstallServiceTest {
         // The build's own package (version 1) stands for the update; the running app is made older.
         Properties config = new Properties();
         config.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
-        File update = new File(Environment.getExternalStorageDirectory(), "update/" + DownloadService.getApkFileName());
+        File update = new File(app.getFilesDir(), "update/" + DownloadService.getApkFileName());
         update.getParentFile().mkdirs();
         Files.copy(Paths.get(config.getProperty("android_resource_apk")), update.toPath());
         Robolectric.buildService(InstallService.class).create().startCommand(0, 2);
