@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -23,7 +24,6 @@ import nox.clean.core.widget.BoostMaskRelativeLayout;
 
 import unnamed.AppContext;
 import unnamed.DotReporter;
-import unnamed.DrawerToggle;
 import unnamed.DrawerToggleClickListener;
 import unnamed.MainDrawerToggle;
 import unnamed.PrefsStore;
@@ -63,7 +63,7 @@ public class MainActivity extends MainCoreActivity
     public static String getTag(MainActivity mainActivity) {
         return mainActivity.TAG;
     }
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
