@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
-public final class DefaultHttpDataSourceFactory extends HttpDataSource.a {
+public final class DefaultHttpDataSourceFactory extends HttpDataSource.BaseFactory {
   public final boolean allowCrossProtocolRedirects;
   public final int connectTimeoutMillis;
   public final TransferListener<? super DataSource> listener;
@@ -37,7 +37,7 @@ public final class DefaultHttpDataSourceFactory extends HttpDataSource.a {
    * Each call builds a new source from the stored settings and the given request properties.
    */
   @Override
-  public DefaultHttpDataSource a(HttpDataSource.c requestProperties) {
+  public DefaultHttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties requestProperties) {
     return new DefaultHttpDataSource(
         this.userAgent,
         null,

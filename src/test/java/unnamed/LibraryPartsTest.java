@@ -283,10 +283,10 @@ public class LibraryPartsTest {
         String base = startServer();
         serve("/media", 200, "hello", null);
         serve("/moved", 302, "", "/media");
-        HttpDataSource.c properties = new HttpDataSource.c();
+        HttpDataSource.RequestProperties properties = new HttpDataSource.RequestProperties();
         properties.set("X-Test", "v");
         DefaultHttpDataSource source =
-                new DefaultHttpDataSourceFactory("ua", null, 1000, 2000, true).a(properties);
+                new DefaultHttpDataSourceFactory("ua", null, 1000, 2000, true).createDataSourceInternal(properties);
         assertSame(properties, source.requestProperties);
         assertEquals(2000, source.readTimeoutMillis);
         assertEquals(5, source.open(Uri.parse(base + "/moved")));

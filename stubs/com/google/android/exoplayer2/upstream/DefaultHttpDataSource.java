@@ -20,13 +20,13 @@ public class DefaultHttpDataSource implements HttpDataSource {
     public final int connectTimeoutMillis;
     public final int readTimeoutMillis;
     public final boolean allowCrossProtocolRedirects;
-    public final c requestProperties;
+    public final RequestProperties requestProperties;
     private HttpURLConnection connection;
     private InputStream stream;
 
     public DefaultHttpDataSource(String userAgent, Predicate<String> contentTypePredicate,
             TransferListener<? super DefaultHttpDataSource> listener, int connectTimeoutMillis,
-            int readTimeoutMillis, boolean allowCrossProtocolRedirects, c requestProperties) {
+            int readTimeoutMillis, boolean allowCrossProtocolRedirects, RequestProperties requestProperties) {
         this.userAgent = userAgent;
         this.contentTypePredicate = contentTypePredicate;
         this.listener = listener;

@@ -8,12 +8,12 @@ import java.util.Map;
 public interface HttpDataSource extends DataSource {
 
     /** The base factory: makes a source that sends the given request properties. */
-    abstract class a {
-        public abstract HttpDataSource a(c requestProperties);
+    abstract class BaseFactory {
+        public abstract HttpDataSource createDataSourceInternal(RequestProperties requestProperties);
     }
 
     /** Request headers sent with each request. */
-    final class c {
+    final class RequestProperties {
         private final Map<String, String> properties = new HashMap<>();
 
         public synchronized void set(String name, String value) {
