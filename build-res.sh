@@ -11,7 +11,7 @@ t=${1:-$top/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S "$top/src/main/res")
-pkgs=(com.android.notificationlibrary com.tencent.bugly.crashreport)
+pkgs=(com.android.notificationlibrary)
 for a in "$t"/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   mkdir -p "$d"

@@ -146,7 +146,7 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
 
         if (viewType == 0) {
             String warnText = context.getResources().getString(R.string.result_prtection_warn);
-            String appName = context.getResources().getString(com.tencent.bugly.crashreport.R.string.app_name);
+            String appName = context.getResources().getString(R.string.app_name);
             // The warning string is used as a format pattern, with the app name passed as its
             // argument.
             protectHolder.warningText.setText(String.format(warnText, appName));
