@@ -36,7 +36,7 @@ public class ChargerHelper {
         chargerConfig.setDelay("00701");
         chargerConfig.setScreen("00602");
         chargerConfig.setSource("00601");
-        Charger.a(appContext, chargerConfig);
+        Charger.start(appContext, chargerConfig);
     }
 
     public static void setup(ChargerConfig chargerConfig,
@@ -46,7 +46,7 @@ public class ChargerHelper {
 
     public static void setEnabled(boolean enabled) {
         chargerConfig.setEnabled(enabled);
-        Charger.b(appContext, chargerConfig);
+        Charger.saveEnabled(appContext, chargerConfig);
     }
 
     public static void setSilent(boolean silent) {
@@ -62,7 +62,7 @@ public class ChargerHelper {
 
     public static void setCharging(boolean charging) {
         chargerConfig.setCharging(charging);
-        Charger.c(appContext, chargerConfig);
+        Charger.saveCharging(appContext, chargerConfig);
     }
 
     /**

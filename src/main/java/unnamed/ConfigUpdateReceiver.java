@@ -14,7 +14,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Charger.b(context, ChargerHelper.chargerConfig);
-        Charger.c(context, ChargerHelper.chargerConfig);
+        Charger.saveEnabled(context, ChargerHelper.chargerConfig);
+        Charger.saveCharging(context, ChargerHelper.chargerConfig);
     }
 }

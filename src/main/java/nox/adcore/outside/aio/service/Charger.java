@@ -10,8 +10,8 @@ import unnamed.ChargerHelper;
 import unnamed.PrefsStore;
 
 /**
- * The charging locker's state. ChargerHelper starts it with a config (a) and hands it the
- * enabled and charging switches (b, c), which it keeps in the app's preferences and gives back to
+ * The charging locker's state. ChargerHelper starts it with a config and hands it the
+ * enabled and charging switches, which it keeps in the app's preferences and gives back to
  * ChargerHelper's config at each start; Cleaner asks shouldShow when the screen turns off.
  */
 public class Charger {
@@ -19,17 +19,17 @@ public class Charger {
     public static final String KEY_CHARGING = "charger_charging";
     public static ChargerConfig config;
 
-    public static void a(Context context, ChargerConfig chargerConfig) {
+    public static void start(Context context, ChargerConfig chargerConfig) {
         config = chargerConfig;
         ChargerHelper.chargerConfig.setEnabled(PrefsStore.getBoolean(context, KEY_ENABLED, true));
         ChargerHelper.chargerConfig.setCharging(PrefsStore.getBoolean(context, KEY_CHARGING, true));
     }
 
-    public static void b(Context context, ChargerConfig chargerConfig) {
+    public static void saveEnabled(Context context, ChargerConfig chargerConfig) {
         PrefsStore.putBoolean(context, KEY_ENABLED, chargerConfig.isEnabled());
     }
 
-    public static void c(Context context, ChargerConfig chargerConfig) {
+    public static void saveCharging(Context context, ChargerConfig chargerConfig) {
         PrefsStore.putBoolean(context, KEY_CHARGING, chargerConfig.isCharging());
     }
 
