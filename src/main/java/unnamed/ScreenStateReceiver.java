@@ -21,30 +21,30 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             action = intent.getAction();
         }
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            Cleaner.c(cleaner);
+            Cleaner.onScreenOff(cleaner);
         }
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            Cleaner.d(cleaner);
+            Cleaner.onScreenOn(cleaner);
         }
         // The platform USER_PRESENT acts only on a device secured with a lock. The custom
         // REAL_USER_PRESENT acts only on one without. Both lead to the same call.
-        if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isLocked(Cleaner.a(context))) {
-            Cleaner.e(cleaner);
+        if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isLocked(Cleaner.getKeyguardManager(context))) {
+            Cleaner.onUserPresent(cleaner);
         }
-        if ("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT".equals(action) && !KeyguardUtil.isLocked(Cleaner.a(context))) {
-            Cleaner.e(cleaner);
+        if ("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT".equals(action) && !KeyguardUtil.isLocked(Cleaner.getKeyguardManager(context))) {
+            Cleaner.onUserPresent(cleaner);
         }
         if ("com.boost.clean.cleaner.mi.cpu.USE_REAL_USER_PRESENT".equals(action)) {
             ChargerController.setRealUserPresent(false);
         }
         if ("show_batterybooster_action".equals(action)) {
-            Cleaner.f(cleaner);
+            Cleaner.showBooster(cleaner);
         }
         if ("dismiss_batterybooster_action".equals(action)) {
-            Cleaner.g(cleaner);
+            Cleaner.dismissBooster(cleaner);
         }
         if ("kill_systemlockscreen_action".equals(action)) {
-            Cleaner.h(cleaner);
+            Cleaner.disableKeyguard(cleaner);
         }
     }
 }

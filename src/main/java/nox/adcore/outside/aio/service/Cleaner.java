@@ -25,12 +25,12 @@ public class Cleaner {
         screenOn = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
     }
 
-    public static KeyguardManager a(Context context) {
+    public static KeyguardManager getKeyguardManager(Context context) {
         return (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
     }
 
     /** Screen off. */
-    public static void c(Cleaner cleaner) {
+    public static void onScreenOff(Cleaner cleaner) {
         cleaner.screenOn = false;
         if (Charger.shouldShow(cleaner.context)) {
             cleaner.open(LockerActivity.class);
@@ -38,31 +38,31 @@ public class Cleaner {
     }
 
     /** Screen on. */
-    public static void d(Cleaner cleaner) {
+    public static void onScreenOn(Cleaner cleaner) {
         cleaner.screenOn = true;
     }
 
     /** The user is present. */
-    public static void e(Cleaner cleaner) {
-        f(cleaner);
+    public static void onUserPresent(Cleaner cleaner) {
+        showBooster(cleaner);
     }
 
     /** Shows the battery booster unless it is up already. */
-    public static void f(Cleaner cleaner) {
+    public static void showBooster(Cleaner cleaner) {
         if (cleaner.screenOn && BoosterActivity.current == null) {
             cleaner.open(BoosterActivity.class);
         }
     }
 
     /** Dismisses the battery booster. */
-    public static void g(Cleaner cleaner) {
+    public static void dismissBooster(Cleaner cleaner) {
         BaseActivity.close(BoosterActivity.current);
     }
 
     /** Disables the system lock screen. */
-    public static void h(Cleaner cleaner) {
+    public static void disableKeyguard(Cleaner cleaner) {
         if (cleaner.keyguardLock == null) {
-            cleaner.keyguardLock = a(cleaner.context).newKeyguardLock(DebugLog.TAG);
+            cleaner.keyguardLock = getKeyguardManager(cleaner.context).newKeyguardLock(DebugLog.TAG);
         }
         cleaner.keyguardLock.disableKeyguard();
     }
