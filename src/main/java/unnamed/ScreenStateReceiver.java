@@ -28,10 +28,10 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         }
         // The platform USER_PRESENT acts only on a device secured with a lock. The custom
         // REAL_USER_PRESENT acts only on one without. Both lead to the same call.
-        if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isLocked(Cleaner.getKeyguardManager(context))) {
+        if (Intent.ACTION_USER_PRESENT.equals(action) && KeyguardUtil.isSecure(Cleaner.getKeyguardManager(context))) {
             Cleaner.onUserPresent(cleaner);
         }
-        if ("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT".equals(action) && !KeyguardUtil.isLocked(Cleaner.getKeyguardManager(context))) {
+        if ("com.boost.clean.cleaner.mi.cpu.REAL_USER_PRESENT".equals(action) && !KeyguardUtil.isSecure(Cleaner.getKeyguardManager(context))) {
             Cleaner.onUserPresent(cleaner);
         }
         if ("com.boost.clean.cleaner.mi.cpu.USE_REAL_USER_PRESENT".equals(action)) {
