@@ -13,6 +13,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.boost.clean.cleaner.mi.cpu.R;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -31,8 +33,6 @@ import unnamed.AdManager;
 import unnamed.AdMobInitCallback;
 import unnamed.AdsSdk;
 import unnamed.AdsSdkInitCallback;
-import unnamed.AnalyticsHub;
-import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.AppStartup;
 import unnamed.AppUtils;
@@ -58,8 +58,8 @@ public class MyApp extends Application implements Runnable {
     }
 
     public final String TAG = MyApp.class.getSimpleName();
-    public AnalyticsHub analytics;
-    public static AnalyticsTracker tracker;
+    public GoogleAnalytics analytics;
+    public static Tracker tracker;
     public static FirebaseAnalytics firebaseAnalytics;
     public String processName;
 
@@ -266,8 +266,8 @@ public class MyApp extends Application implements Runnable {
     public final void initGoogleAnalytics() {
 
         DebugLog.log("demo","initGoogleAnalytics");
-        analytics = AnalyticsHub.getInstance(this);
-        analytics.setDispatchPeriod(10);
+        analytics = GoogleAnalytics.getInstance(this);
+        analytics.setLocalDispatchPeriod(10);
         analytics.setDryRun(false);
         tracker = analytics.newTracker(this.getApplicationContext().getResources().getString(R.string.ga_app_id));
         tracker.enableExceptionReporting(true);

@@ -1,9 +1,9 @@
-package unnamed;
+package com.google.android.gms.analytics;
 
 /**
  * Stand-in for a Google Analytics tracker, whose service can't be reached here: sends nothing.
  */
-public final class AnalyticsTracker {
+public final class Tracker {
     public void enableExceptionReporting(boolean enable) {
     }
 }
