@@ -5,7 +5,7 @@ import nox.adcore.outside.aio.common.thrift.TException;
 import org.json.JSONObject;
 
 /**
- * Configuration record that travels in Thrift binary form (read/write) or as JSON (a/fromJson).
+ * Configuration record that travels in Thrift binary form (read/write) or as JSON (toJson/fromJson).
  * Numeric fields always hold a value; each has a flag in setFlags. The two string fields count as
  * present only when non-null.
  */
@@ -362,34 +362,34 @@ public class LockerConfig implements TBase {
 
   // Writes every field into the given JSON object.
   @Override
-  public void a(JSONObject json) throws TException {
+  public void toJson(JSONObject json) throws TException {
     // validate() performs no checks, so every value is serialized as is.
     validate();
     try {
-      json.put(ENABLE_FIELD_DESC.a(), Integer.valueOf(this.enable));
-      json.put(AD_NEEDED_FIELD_DESC.a(), Integer.valueOf(this.adNeeded));
-      json.put(MEDIA_SOURCE_WORK_FIELD_DESC.a(), Integer.valueOf(this.mediaSourceWork));
-      json.put(BLOCK_HOME_FIELD_DESC.a(), Integer.valueOf(this.blockHome));
-      json.put(ENFORCE_COUNT_FIELD_DESC.a(), Integer.valueOf(this.enforceCount));
-      json.put(AUTO_ENFORCE_FIELD_DESC.a(), Integer.valueOf(this.autoEnforce));
-      json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.a(), Long.valueOf(this.firstAutoEnforceOnTime));
-      json.put(AUTO_ENFORCE_ON_TIME_FIELD_DESC.a(), Long.valueOf(this.autoEnforceOnTime));
-      json.put(DAILY_COUNT_LIMIT_FIELD_DESC.a(), Integer.valueOf(this.dailyCountLimit));
-      json.put(TIME_INTERVAL_LIMIT_FIELD_DESC.a(), Long.valueOf(this.timeIntervalLimit));
-      json.put(SHOW_ICON_FIELD_DESC.a(), Integer.valueOf(this.showIcon));
-      json.put(SHOW_TITLE_FIELD_DESC.a(), Integer.valueOf(this.showTitle));
+      json.put(ENABLE_FIELD_DESC.getName(), Integer.valueOf(this.enable));
+      json.put(AD_NEEDED_FIELD_DESC.getName(), Integer.valueOf(this.adNeeded));
+      json.put(MEDIA_SOURCE_WORK_FIELD_DESC.getName(), Integer.valueOf(this.mediaSourceWork));
+      json.put(BLOCK_HOME_FIELD_DESC.getName(), Integer.valueOf(this.blockHome));
+      json.put(ENFORCE_COUNT_FIELD_DESC.getName(), Integer.valueOf(this.enforceCount));
+      json.put(AUTO_ENFORCE_FIELD_DESC.getName(), Integer.valueOf(this.autoEnforce));
+      json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.firstAutoEnforceOnTime));
+      json.put(AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.autoEnforceOnTime));
+      json.put(DAILY_COUNT_LIMIT_FIELD_DESC.getName(), Integer.valueOf(this.dailyCountLimit));
+      json.put(TIME_INTERVAL_LIMIT_FIELD_DESC.getName(), Long.valueOf(this.timeIntervalLimit));
+      json.put(SHOW_ICON_FIELD_DESC.getName(), Integer.valueOf(this.showIcon));
+      json.put(SHOW_TITLE_FIELD_DESC.getName(), Integer.valueOf(this.showTitle));
       // A null title or backgroundUrl is left out of the JSON instead of being written as null.
       if (this.title != null)
-        json.put(TITLE_FIELD_DESC.a(), this.title); 
+        json.put(TITLE_FIELD_DESC.getName(), this.title); 
       if (this.backgroundUrl != null)
-        json.put(BACKGROUND_URL_FIELD_DESC.a(), this.backgroundUrl); 
-      json.put(PRELOAD_AD_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.preloadAdInterval));
-      json.put(LOAD_AD_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.loadAdInterval));
-      json.put(SHOW_AD_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.showAdInterval));
-      json.put(START_TIME_FIELD_DESC.a(), Integer.valueOf(this.startTime));
-      json.put(END_TIME_FIELD_DESC.a(), Integer.valueOf(this.endTime));
-      json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.admobAdCacheTimeInterval));
-      json.put(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.a(), Integer.valueOf(this.autoCloseLockerTime));
+        json.put(BACKGROUND_URL_FIELD_DESC.getName(), this.backgroundUrl); 
+      json.put(PRELOAD_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.preloadAdInterval));
+      json.put(LOAD_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.loadAdInterval));
+      json.put(SHOW_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.showAdInterval));
+      json.put(START_TIME_FIELD_DESC.getName(), Integer.valueOf(this.startTime));
+      json.put(END_TIME_FIELD_DESC.getName(), Integer.valueOf(this.endTime));
+      json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.admobAdCacheTimeInterval));
+      json.put(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.getName(), Integer.valueOf(this.autoCloseLockerTime));
       return;
     } catch (Exception exception) {
       throw new TException(exception);
@@ -558,87 +558,87 @@ public class LockerConfig implements TBase {
   public void fromJson(JSONObject json) throws TException {
     validate();
     try {
-      if (json.has(ENABLE_FIELD_DESC.a())) {
+      if (json.has(ENABLE_FIELD_DESC.getName())) {
         // org.json's optInt and optLong yield 0 when the value cannot be converted to a number. A
         // present but non-numeric key therefore stores 0 and still marks the field as set.
-        this.enable = json.optInt(ENABLE_FIELD_DESC.a());
+        this.enable = json.optInt(ENABLE_FIELD_DESC.getName());
         setEnableSet(true);
       } 
-      if (json.has(AD_NEEDED_FIELD_DESC.a())) {
-        this.adNeeded = json.optInt(AD_NEEDED_FIELD_DESC.a());
+      if (json.has(AD_NEEDED_FIELD_DESC.getName())) {
+        this.adNeeded = json.optInt(AD_NEEDED_FIELD_DESC.getName());
         setAdNeededSet(true);
       } 
-      if (json.has(BLOCK_HOME_FIELD_DESC.a())) {
-        this.blockHome = json.optInt(BLOCK_HOME_FIELD_DESC.a());
+      if (json.has(BLOCK_HOME_FIELD_DESC.getName())) {
+        this.blockHome = json.optInt(BLOCK_HOME_FIELD_DESC.getName());
         setBlockHomeSet(true);
       } 
-      if (json.has(MEDIA_SOURCE_WORK_FIELD_DESC.a())) {
-        this.mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD_DESC.a());
+      if (json.has(MEDIA_SOURCE_WORK_FIELD_DESC.getName())) {
+        this.mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD_DESC.getName());
         setMediaSourceWorkSet(true);
       } 
-      if (json.has(ENFORCE_COUNT_FIELD_DESC.a())) {
-        this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD_DESC.a());
+      if (json.has(ENFORCE_COUNT_FIELD_DESC.getName())) {
+        this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD_DESC.getName());
         setEnforceCountSet(true);
       } 
-      if (json.has(AUTO_ENFORCE_FIELD_DESC.a())) {
-        this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD_DESC.a());
+      if (json.has(AUTO_ENFORCE_FIELD_DESC.getName())) {
+        this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD_DESC.getName());
         setAutoEnforceSet(true);
       } 
-      if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.a())) {
-        this.firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.a());
+      if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+        this.firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName());
         setFirstAutoEnforceSet(true);
       } 
-      if (json.has(AUTO_ENFORCE_ON_TIME_FIELD_DESC.a())) {
-        this.autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD_DESC.a());
+      if (json.has(AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+        this.autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName());
         setAutoEnforceOnTimeSet(true);
       } 
-      if (json.has(DAILY_COUNT_LIMIT_FIELD_DESC.a())) {
-        this.dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.a());
+      if (json.has(DAILY_COUNT_LIMIT_FIELD_DESC.getName())) {
+        this.dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.getName());
         setDailyCountLimitSet(true);
       } 
-      if (json.has(TIME_INTERVAL_LIMIT_FIELD_DESC.a())) {
-        this.timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.a());
+      if (json.has(TIME_INTERVAL_LIMIT_FIELD_DESC.getName())) {
+        this.timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.getName());
         setTimeIntervalLimitSet(true);
       } 
-      if (json.has(SHOW_ICON_FIELD_DESC.a())) {
-        this.showIcon = json.optInt(SHOW_ICON_FIELD_DESC.a());
+      if (json.has(SHOW_ICON_FIELD_DESC.getName())) {
+        this.showIcon = json.optInt(SHOW_ICON_FIELD_DESC.getName());
         setShowIconSet(true);
       } 
-      if (json.has(SHOW_TITLE_FIELD_DESC.a())) {
-        this.showTitle = json.optInt(SHOW_TITLE_FIELD_DESC.a());
+      if (json.has(SHOW_TITLE_FIELD_DESC.getName())) {
+        this.showTitle = json.optInt(SHOW_TITLE_FIELD_DESC.getName());
         setShowTitleSet(true);
       } 
       // The strings set no flag, matching read().
-      if (json.has(TITLE_FIELD_DESC.a()))
-        this.title = json.optString(TITLE_FIELD_DESC.a()); 
-      if (json.has(BACKGROUND_URL_FIELD_DESC.a()))
-        this.backgroundUrl = json.optString(BACKGROUND_URL_FIELD_DESC.a()); 
-      if (json.has(PRELOAD_AD_INTERVAL_FIELD_DESC.a())) {
-        this.preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD_DESC.a());
+      if (json.has(TITLE_FIELD_DESC.getName()))
+        this.title = json.optString(TITLE_FIELD_DESC.getName()); 
+      if (json.has(BACKGROUND_URL_FIELD_DESC.getName()))
+        this.backgroundUrl = json.optString(BACKGROUND_URL_FIELD_DESC.getName()); 
+      if (json.has(PRELOAD_AD_INTERVAL_FIELD_DESC.getName())) {
+        this.preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD_DESC.getName());
         setPreloadAdIntervalSet(true);
       } 
-      if (json.has(LOAD_AD_INTERVAL_FIELD_DESC.a())) {
-        this.loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD_DESC.a());
+      if (json.has(LOAD_AD_INTERVAL_FIELD_DESC.getName())) {
+        this.loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD_DESC.getName());
         setLoadAdIntervalSet(true);
       } 
-      if (json.has(SHOW_AD_INTERVAL_FIELD_DESC.a())) {
-        this.showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD_DESC.a());
+      if (json.has(SHOW_AD_INTERVAL_FIELD_DESC.getName())) {
+        this.showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD_DESC.getName());
         setShowAdIntervalSet(true);
       } 
-      if (json.has(START_TIME_FIELD_DESC.a())) {
-        this.startTime = json.optInt(START_TIME_FIELD_DESC.a());
+      if (json.has(START_TIME_FIELD_DESC.getName())) {
+        this.startTime = json.optInt(START_TIME_FIELD_DESC.getName());
         setStartTimeSet(true);
       } 
-      if (json.has(END_TIME_FIELD_DESC.a())) {
-        this.endTime = json.optInt(END_TIME_FIELD_DESC.a());
+      if (json.has(END_TIME_FIELD_DESC.getName())) {
+        this.endTime = json.optInt(END_TIME_FIELD_DESC.getName());
         setEndTimeSet(true);
       } 
-      if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a())) {
-        this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a());
+      if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName())) {
+        this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName());
         setAdmobAdCacheSet(true);
       } 
-      if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.a())) {
-        this.autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.a());
+      if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.getName())) {
+        this.autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.getName());
         setAutoCloseLockerSet(true);
       } 
       return;

@@ -5,7 +5,7 @@ import nox.adcore.outside.aio.common.thrift.TException;
 import org.json.JSONObject;
 
 /**
- * A Thrift record: read from and written to a TProtocol, and written into a JSON object by a.
+ * A Thrift record: read from and written to a TProtocol, and written into a JSON object by toJson.
  */
 public interface TBase {
 
@@ -13,5 +13,5 @@ public interface TBase {
 
     void write(TProtocol protocol) throws TException;
 
-    void a(JSONObject json) throws TException;
+    void toJson(JSONObject json) throws TException;
 }

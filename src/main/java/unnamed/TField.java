@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A Thrift field header: its name (a(), used as the JSON key), its TType code and its id. Type 0
+ * A Thrift field header: its name (getName(), used as the JSON key), its TType code and its id. Type 0
  * is STOP, the end of a struct.
  */
 public class TField {
@@ -15,7 +15,7 @@ public class TField {
         this.id = id;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 }

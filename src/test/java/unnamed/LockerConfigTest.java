@@ -112,7 +112,7 @@ public class LockerConfigTest {
         assertNull(got.backgroundUrl);
 
         JSONObject json = new JSONObject();
-        full().a(json);
+        full().toJson(json);
         LockerConfig back = new LockerConfig();
         back.fromJson(json);
         assertEquals(full(), back);
