@@ -366,30 +366,30 @@ public class LockerConfig implements TBase {
     // validate() performs no checks, so every value is serialized as is.
     validate();
     try {
-      json.put(ENABLE_FIELD_DESC.getName(), Integer.valueOf(this.enable));
-      json.put(AD_NEEDED_FIELD_DESC.getName(), Integer.valueOf(this.adNeeded));
-      json.put(MEDIA_SOURCE_WORK_FIELD_DESC.getName(), Integer.valueOf(this.mediaSourceWork));
-      json.put(BLOCK_HOME_FIELD_DESC.getName(), Integer.valueOf(this.blockHome));
-      json.put(ENFORCE_COUNT_FIELD_DESC.getName(), Integer.valueOf(this.enforceCount));
-      json.put(AUTO_ENFORCE_FIELD_DESC.getName(), Integer.valueOf(this.autoEnforce));
-      json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.firstAutoEnforceOnTime));
-      json.put(AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.autoEnforceOnTime));
-      json.put(DAILY_COUNT_LIMIT_FIELD_DESC.getName(), Integer.valueOf(this.dailyCountLimit));
-      json.put(TIME_INTERVAL_LIMIT_FIELD_DESC.getName(), Long.valueOf(this.timeIntervalLimit));
-      json.put(SHOW_ICON_FIELD_DESC.getName(), Integer.valueOf(this.showIcon));
-      json.put(SHOW_TITLE_FIELD_DESC.getName(), Integer.valueOf(this.showTitle));
+      json.put(ENABLE_FIELD_DESC.getName(), this.enable);
+      json.put(AD_NEEDED_FIELD_DESC.getName(), this.adNeeded);
+      json.put(MEDIA_SOURCE_WORK_FIELD_DESC.getName(), this.mediaSourceWork);
+      json.put(BLOCK_HOME_FIELD_DESC.getName(), this.blockHome);
+      json.put(ENFORCE_COUNT_FIELD_DESC.getName(), this.enforceCount);
+      json.put(AUTO_ENFORCE_FIELD_DESC.getName(), this.autoEnforce);
+      json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), this.firstAutoEnforceOnTime);
+      json.put(AUTO_ENFORCE_ON_TIME_FIELD_DESC.getName(), this.autoEnforceOnTime);
+      json.put(DAILY_COUNT_LIMIT_FIELD_DESC.getName(), this.dailyCountLimit);
+      json.put(TIME_INTERVAL_LIMIT_FIELD_DESC.getName(), this.timeIntervalLimit);
+      json.put(SHOW_ICON_FIELD_DESC.getName(), this.showIcon);
+      json.put(SHOW_TITLE_FIELD_DESC.getName(), this.showTitle);
       // A null title or backgroundUrl is left out of the JSON instead of being written as null.
       if (this.title != null)
         json.put(TITLE_FIELD_DESC.getName(), this.title); 
       if (this.backgroundUrl != null)
         json.put(BACKGROUND_URL_FIELD_DESC.getName(), this.backgroundUrl); 
-      json.put(PRELOAD_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.preloadAdInterval));
-      json.put(LOAD_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.loadAdInterval));
-      json.put(SHOW_AD_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.showAdInterval));
-      json.put(START_TIME_FIELD_DESC.getName(), Integer.valueOf(this.startTime));
-      json.put(END_TIME_FIELD_DESC.getName(), Integer.valueOf(this.endTime));
-      json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.admobAdCacheTimeInterval));
-      json.put(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.getName(), Integer.valueOf(this.autoCloseLockerTime));
+      json.put(PRELOAD_AD_INTERVAL_FIELD_DESC.getName(), this.preloadAdInterval);
+      json.put(LOAD_AD_INTERVAL_FIELD_DESC.getName(), this.loadAdInterval);
+      json.put(SHOW_AD_INTERVAL_FIELD_DESC.getName(), this.showAdInterval);
+      json.put(START_TIME_FIELD_DESC.getName(), this.startTime);
+      json.put(END_TIME_FIELD_DESC.getName(), this.endTime);
+      json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName(), this.admobAdCacheTimeInterval);
+      json.put(AUTO_CLOSE_LOCKER_TIME_FIELD_DESC.getName(), this.autoCloseLockerTime);
       return;
     } catch (Exception exception) {
       throw new TException(exception);
@@ -467,7 +467,7 @@ public class LockerConfig implements TBase {
       return false; 
     if (this.admobAdCacheTimeInterval != other.admobAdCacheTimeInterval)
       return false; 
-    return !(this.autoCloseLockerTime != other.autoCloseLockerTime);
+    return this.autoCloseLockerTime == other.autoCloseLockerTime;
   }
 
   public int getAdmobAdCacheTimeInterval() {
