@@ -53,11 +53,11 @@ public class ChargerHelper {
     }
 
     public static boolean isEnabled() {
-        return ((ChargerStatus.Checker) null).check(chargerConfig);
+        return ChargerStatus.Checker.check(chargerConfig);
     }
 
     public static boolean isActive() {
-        return ChargerStatus.checker.check(chargerConfig);
+        return ChargerStatus.Checker.check(chargerConfig);
     }
 
     public static void setCharging(boolean charging) {

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * Tells whether a charger config has the feature switched on. check is static, so ChargerHelper
- * reaches it through the checker field or a typed null alike.
+ * Tells whether a charger config has the feature switched on.
  */
 public class ChargerStatus {
-    public static Checker checker;
-
     public static class Checker {
 
         public static boolean check(ChargerConfig config) {
