@@ -20,7 +20,7 @@ public class SplashHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == activity.initialState) {
+        if (msg.what == activity.openMainMessage) {
             MainCoreActivity.startMain(activity);
             activity.finish();
         }

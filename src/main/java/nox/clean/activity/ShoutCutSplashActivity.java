@@ -19,7 +19,7 @@ import unnamed.ShoutCutHandler;
 public class ShoutCutSplashActivity extends Activity {
 
     public String className = ShoutCutSplashActivity.class.getSimpleName();
-    public final int initialState = 0;
+    public final int openMainMessage = 0;
     public Handler splashHandler = new ShoutCutHandler(this);
 
     public final void reportEvent(String eventId) {
@@ -81,11 +81,11 @@ public class ShoutCutSplashActivity extends Activity {
         if (should) {
             // Message 0 arrives after 3000 ms when the splash is shown, and after 2000 ms
             // otherwise. Only the shown case reports event "30003".
-            splashHandler.sendEmptyMessageDelayed(initialState, 3000);
+            splashHandler.sendEmptyMessageDelayed(openMainMessage, 3000);
             //收集分析--------------------------------------------------shortcut screen
             reportEvent("30003");
         } else {
-            splashHandler.sendEmptyMessageDelayed(initialState, 2000);
+            splashHandler.sendEmptyMessageDelayed(openMainMessage, 2000);
         }
     }
 

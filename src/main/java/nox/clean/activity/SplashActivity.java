@@ -11,7 +11,7 @@ import unnamed.SplashHandler;
 
 public class SplashActivity extends Activity {
 
-    public final int initialState = 0;
+    public final int openMainMessage = 0;
     public Handler splashHandler = new SplashHandler(this);
 
     @Override
@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Message 0 is delivered after 3000 ms unless onDestroy removes it first.
-        splashHandler.sendEmptyMessageDelayed(initialState, 3000);
+        splashHandler.sendEmptyMessageDelayed(openMainMessage, 3000);
     }
 
     @Override
