@@ -25,7 +25,7 @@ public class AnimEndListener extends AnimatorListenerAdapter {
             return;
         }
         PrefsStore.putLong("battery_saver_time", System.currentTimeMillis());
-        CompleteActivity.start(activity, 2, BatterySaverAnimActivity.getSource(),
+        CompleteActivity.start(activity, 2, BatterySaverAnimActivity.getResultTitle(),
                 activity.getString(R.string.battery_result_desc));
         activity.finish();
     }

@@ -21,12 +21,12 @@ import unnamed.AnimEndListener;
 import unnamed.DotReporter;
 
 /**
- * The level and source come from static fields set by launch, so every instance shares them and
- * they outlive the activity.
+ * The level and result title come from static fields set by launch, so every instance shares them
+ * and they outlive the activity.
  */
 public class BatterySaverAnimActivity extends BaseActivity {
 
-    public static String source;
+    public static String resultTitle;
     public static int batteryLevel;
     public Toolbar toolbar;
     public RelativeLayout topLayout;
@@ -36,8 +36,8 @@ public class BatterySaverAnimActivity extends BaseActivity {
     public int animDuration = 500;
     public boolean animPending = true;
 
-    public static String getSource() {
-        return source;
+    public static String getResultTitle() {
+        return resultTitle;
     }
 
 
@@ -145,10 +145,10 @@ public class BatterySaverAnimActivity extends BaseActivity {
      * The static fields must be set before the activity starts, because onCreate reads them. The
      * caller is finished.
      */
-    public static void launch(Activity fromActivity, int level, String source) {
+    public static void launch(Activity fromActivity, int level, String resultTitle) {
 
         batteryLevel = level;
-        BatterySaverAnimActivity.source = source;
+        BatterySaverAnimActivity.resultTitle = resultTitle;
         Intent intent = new Intent(fromActivity, BatterySaverAnimActivity.class);
         fromActivity.startActivity(intent);
         fromActivity.finish();

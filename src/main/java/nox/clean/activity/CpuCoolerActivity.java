@@ -50,7 +50,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
 
     // ── State fields ───────────────────────────────────────────────────────────
     public ImageView bgImage;
-    public PushManager adManager;
+    public PushManager processManager;
     public RelativeLayout layoutTop;
     public TextView residueText;
     public Toolbar toolbar;
@@ -58,7 +58,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     public int scanIntervalMs = 1000;
     public int resultDelayMs  = 800;
     /** True when the last cooling was more than five minutes ago. */
-    public boolean recentlyCooled = true;
+    public boolean cooldownPassed = true;
     /** CPU temperature read when the screen is created. */
     public int cpuTemperature;
     public int tempLevel = 0;
@@ -120,7 +120,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     public void checkCooldown() {
         // The timestamp is written by CpuCoolerAnimActivity.onCreate. The flag is true unless that
         // screen opened within the last 300000 ms (5 minutes).
-        recentlyCooled = System.currentTimeMillis()
+        cooldownPassed = System.currentTimeMillis()
                 - PrefsStore.getLong(AppContext.get(), "cpu_booster_time") > 300000L;
     }
 
@@ -144,7 +144,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     // ── Subsystem initialisation ───────────────────────────────────────────────
 
     public final void initManagers() {
-        this.adManager = PushManager.getInstance(AppContext.get());
+        this.processManager = PushManager.getInstance(AppContext.get());
         // The temperature is read only here. The background tint and the value passed to the
         // result screen both use this snapshot, even though the refresh task keeps running.
         this.cpuTemperature = readCpuTemperature();
@@ -173,7 +173,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
         // The tint is applied only when no cooling ran in the last five minutes. At 50 or above it
         // goes to danger, from 40 to 49 to risk, and below 40 the background is left unchanged.
         // For example, 45 moves from safe to risk.
-        if (this.recentlyCooled) {
+        if (this.cooldownPassed) {
             if (this.cpuTemperature >= 50) {
                 animateBackgroundColor(R.color.main_safe_base_bg, R.color.main_danger_base_bg);
             } else if (this.cpuTemperature >= 40) {
@@ -190,7 +190,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     public void startScanning() {
         // The timer starts before the scan so refresh ticks run while scanning is in progress.
         startScanTimer();
-        this.adManager.startScan(this);
+        this.processManager.startScan(this);
     }
 
     // ── ScanListener callbacks ────────────────────────────────────────────────
@@ -227,7 +227,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     // ── Scan result ───────────────────────────────────────────────────────────
 
     @Override
-    public void onScanComplete(List<AppProcessInfo> ads) {
+    public void onScanComplete(List<AppProcessInfo> processes) {
         // Null if startScanTimer never ran. Cancelling stops further refresh ticks before this
         // screen is left.
         if (this.refreshTimer != null) {
@@ -236,8 +236,8 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
         if (!isFinishing()) {
             // The process list is shown only when no cooling ran recently and the scan returned at
             // least one entry. An empty result goes to the generic completion screen with type 4.
-            if (this.recentlyCooled && ads.size() > 0) {
-                CpuCoolerCompleteActivity.start(this, ads, this.adManager, this.cpuTemperature);
+            if (this.cooldownPassed && processes.size() > 0) {
+                CpuCoolerCompleteActivity.start(this, processes, this.processManager, this.cpuTemperature);
             } else {
                 DotReporter.getInstance().report(AppContext.get(), TAG, "AD_RESULT_CREATE_FROM_CPU");
                 CompleteActivity.start(this, 4, getString(R.string.safe_head_cpu_temp), "");
@@ -279,7 +279,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
         setContentView(R.layout.activity_cpu_cooler);
         ButterKnife.bind(this);
         // Must run before initManagers and the scan, because startScanTimer and onScanComplete
-        // both read recentlyCooled.
+        // both read cooldownPassed.
         checkCooldown();
         initToolbar();
         bindViews();
@@ -300,8 +300,8 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
         if (this.scanAnimator != null) {
             this.scanAnimator.cancel();
         }
-        if (this.adManager != null) {
-            this.adManager.release();
+        if (this.processManager != null) {
+            this.processManager.release();
         }
     }
 

@@ -36,7 +36,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
      * These statics keep the values from the last start() call. An instance created any other way
      * sees those leftovers or the defaults.
      */
-    public static PushManager adManager;
+    public static PushManager processManager;
     public static List<AppProcessInfo> scanResults;
     /** CPU temperature passed from the scan screen. */
     public static int temperature;
@@ -85,9 +85,9 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
         // A random value from 0 to 9 is drawn on every call but added only below 30. For example,
         // 25 + 7 = 32. The sum is stored back in the static field, so it is what later reaches
         // CpuCoolerAnimActivity.
-        int drop = new Random().nextInt(10);
+        int rise = new Random().nextInt(10);
         if (temperature < 30) {
-            temperature += drop;
+            temperature += rise;
         }
         // Below 40 the background is safe, from 40 to 49 it is risk, and at 50 or above it is
         // danger with a different text.
@@ -174,7 +174,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
     // ── Static factory ─────────────────────────────────────────────────────────
 
     public static void start(Activity activity, List<AppProcessInfo> results, PushManager manager, int temp) {
-        adManager      = manager;
+        processManager = manager;
         scanResults    = results;
         temperature    = temp;
         Intent intent  = new Intent(activity, CpuCoolerCompleteActivity.class);
@@ -200,7 +200,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
             DotReporter.getInstance().report(this, TAG, "CPU_RESULT_CPU_COOLER_BUTTON");
             // Cooling starts with this activity as listener, whose scan and clean callbacks are
             // all no-ops. The transition screen then opens and finishes this one.
-            adManager.startCooling((ScanListener) this);
+            processManager.startCooling((ScanListener) this);
             if (!isFinishing()) {
                 CpuCoolerAnimActivity.start(this, temperature);
             }

@@ -256,12 +256,12 @@ public class MainActivity extends MainCoreActivity
             case R.id.phone_boost_btn:
                 if (clickable) {
                     DotReporter.getInstance().report(this, TAG, "MAIN_PHONE_BOOSTER");
-                    long lastOverTime = System.currentTimeMillis();
+                    long currentTime = System.currentTimeMillis();
                     long lastTime = PrefsStore.getLong(AppContext.get(), "phone_booster_time");
                     // Milliseconds since the stored phone_booster_time. For example, a tap three
                     // minutes after the last boost gives 180000, which is not over 300000, so the
                     // boost screen is skipped.
-                    long spaceTime = lastOverTime -lastTime;
+                    long spaceTime = currentTime -lastTime;
                     // Boost again only if the last boost was more than five minutes ago
                     if (spaceTime > 300000) {
                         i = new Intent(this, PhoneBoostActivity.class);

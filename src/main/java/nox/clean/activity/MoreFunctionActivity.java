@@ -95,9 +95,9 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
 
                 // Uses the same five-minute rule as MainActivity: the key phone_booster_time and a
                 // 300000 ms threshold. Both places must change together.
-                long lastOverTime = System.currentTimeMillis();
+                long currentTime = System.currentTimeMillis();
                 long lastTime = PrefsStore.getLong(AppContext.get(), "phone_booster_time");
-                long spaceTime = lastOverTime -lastTime;
+                long spaceTime = currentTime -lastTime;
                 // Boost again only if the last boost was more than five minutes ago
                 if (spaceTime > 300000) {
                     i = new Intent(this, PhoneBoostActivity.class);

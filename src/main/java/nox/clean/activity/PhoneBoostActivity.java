@@ -286,14 +286,14 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
         } else {
             int bound = apps.size();
             Random random = new Random();
-            boolean[] bool = new boolean[bound];
+            boolean[] picked = new boolean[bound];
             for (int i = 0; i < iconViews.size(); i++) {
                 int randInt = random.nextInt(bound);
                 // 如果产生的数相同继续循环
-                while (bool[randInt]) {
+                while (picked[randInt]) {
                     randInt = random.nextInt(bound);
                 }
-                bool[randInt] = true;
+                picked[randInt] = true;
                 randomIndexes.add(randInt);
             }
         }
