@@ -17,7 +17,7 @@ public class DialogHelper {
         @Override
         public AlertDialog show() {
             AlertDialog dialog = create();
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.show();

@@ -5,8 +5,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlParserUtils {
   public static boolean isEndTag(XmlPullParser parser) throws XmlPullParserException {
-    // Event type 3 is XmlPullParser.END_TAG.
-    return (parser.getEventType() == 3);
+    return (parser.getEventType() == XmlPullParser.END_TAG);
   }
 
   public static boolean isEndTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
@@ -27,8 +26,7 @@ public final class XmlParserUtils {
   }
 
   public static boolean isStartTag(XmlPullParser parser) throws XmlPullParserException {
-    // Event type 2 is XmlPullParser.START_TAG.
-    return (parser.getEventType() == 2);
+    return (parser.getEventType() == XmlPullParser.START_TAG);
   }
 
   public static boolean isStartTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 
 import com.boost.clean.cleaner.mi.cpu.R;
@@ -75,7 +76,7 @@ public class MainCoreActivity extends BaseActivity {
     }
 
     public void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -109,7 +110,7 @@ public class MainCoreActivity extends BaseActivity {
         // leaves one alarm, 10,000 ms (10 s) from now.
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, AlarmService.class), PendingIntent.FLAG_CANCEL_CURRENT);
         // From API 19, set() may be deferred or batched, so setExact keeps the 10 s delay.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 10000, pendingIntent);
         } else {
             alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 10000, pendingIntent);
@@ -124,7 +125,7 @@ public class MainCoreActivity extends BaseActivity {
             // scanner when write access is granted, and returns at any other entry. With write
             // requested first, only a write grant starts a scan.
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     break;
                 } else if (permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     StorageScanner.getInstance().start();
@@ -149,7 +150,7 @@ public class MainCoreActivity extends BaseActivity {
         // last scan is over 86,400,000 ms (24 h) old.
         if (PrefsStore.getLong(AppContext.get(), "scan_system_time", 0L) == 0L) {
             PrefsStore.putBoolean("never_scan", true);
-        } else if (System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "scan_system_time") > 86400000L) {
+        } else if (System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "scan_system_time") > DateUtils.DAY_IN_MILLIS) {
             PrefsStore.putBoolean("12_hour_no_need_scan", true);
         }
         runStartupTasks();
@@ -211,7 +212,7 @@ public class MainCoreActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Any other key, any non-initial action, or a repeated back event falls through to the
         // default handling.
-        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0 || keyEvent.getRepeatCount() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // 两次返回间隔2秒内才退出

@@ -81,7 +81,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
 
     public final void openSettings() {
         Intent intent = new Intent(getActivity(), SettingsActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -244,7 +244,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         intent.setType("image/jpg");
         intent.putExtra("android.intent.extra.SUBJECT", "title");
         intent.putExtra("android.intent.extra.TEXT", "text");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, getString(R.string.share_title)));
     }
 

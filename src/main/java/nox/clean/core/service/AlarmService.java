@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.boost.clean.cleaner.mi.cpu.R;
 import com.google.gson.GsonBuilder;
@@ -97,7 +98,7 @@ public class AlarmService extends Service {
      * 每天重置计数器
      */
     public void resetDailyCounters() {
-        if ((System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "init_is_new_day", 0L)) > 86400000L) {
+        if ((System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "init_is_new_day", 0L)) > DateUtils.DAY_IN_MILLIS) {
             PrefsStore.putLong(AppContext.get(), "init_is_new_day", System.currentTimeMillis());
             PrefsStore.putInt(AppContext.get(), "cpucooler_push_day_current_times", 0);
             PrefsStore.putInt(AppContext.get(), "ramaccelerate_push_day_current_times", 0);
@@ -125,7 +126,7 @@ public class AlarmService extends Service {
      */
     public void resetNewInstallFlags() {
         if ((System.currentTimeMillis() - PrefsStore.getLong(AppContext.get(), "init_install_system_time")) >
-                86400000L) {
+                DateUtils.DAY_IN_MILLIS) {
             PrefsStore.putBoolean("init_is_new_install", false);
             PrefsStore.putBoolean("init_is_new_user", false);
         }

@@ -73,7 +73,7 @@ public class NebulaAnimationLayout extends View {
         animator.addListener(new NebulaAnimatorListener(this));
         animator.setInterpolator(new AccelerateInterpolator());
         animator.setRepeatMode(ValueAnimator.RESTART);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         return animator;
     }
 
