@@ -31,7 +31,7 @@ public class JunkFilesProgressTask extends TimerTask {
             // steps 1 to 4 are posted.
             activity.scanStep += 1;
             Message message1 = new Message();
-            message1.what = 401;
+            message1.what = CocoJunkFilesNewActivity.MSG_SCAN_STEP;
             message1.arg1 = activity.scanStep;
             CocoJunkFilesNewActivity.getScanHandler(activity).sendMessage(message1);
         }

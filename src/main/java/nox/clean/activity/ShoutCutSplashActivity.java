@@ -95,8 +95,8 @@ public class ShoutCutSplashActivity extends Activity {
         super.onDestroy();
         // Drops the pending delayed message so it is not delivered after the activity is
         // destroyed.
-        if (splashHandler.hasMessages(0)) {
-            splashHandler.removeMessages(0);
+        if (splashHandler.hasMessages(openMainMessage)) {
+            splashHandler.removeMessages(openMainMessage);
         }
     }
 }

@@ -40,8 +40,8 @@ public class SplashActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Removes the pending message so the handler does not act once the activity is gone.
-        if (splashHandler.hasMessages(0)) {
-            splashHandler.removeMessages(0);
+        if (splashHandler.hasMessages(openMainMessage)) {
+            splashHandler.removeMessages(openMainMessage);
         }
     }
 }

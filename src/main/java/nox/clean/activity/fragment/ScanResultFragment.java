@@ -356,17 +356,17 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
                 resultCallback.onPermissionResult(resultCode);
                 break;
             case 3:
-                if (resultCode == 11) {
+                if (resultCode == DialogActivity.RESULT_OK_CLEAN) {
                     resultCallback.onBrowserCleaned();
                 }
                 break;
             case 4:
-                if (resultCode == 11) {
+                if (resultCode == DialogActivity.RESULT_OK_CLEAN) {
                     resultCallback.onClipCleaned();
                 }
                 break;
             case 5:
-                if (resultCode == 11) {
+                if (resultCode == DialogActivity.RESULT_OK_CLEAN) {
                     resultCallback.onMemoryCleaned();
                 }
                 break;

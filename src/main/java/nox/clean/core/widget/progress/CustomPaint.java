@@ -39,12 +39,11 @@ public class CustomPaint extends View {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        // Indexes 0, 1 and 2 follow the attribute order in the CustomPaint styleable. The fallback
-        // width of 15 is in pixels, not dp.
+        // The fallback width of 15 is in pixels, not dp.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomPaint);
-        backgroundColor = ta.getColor(0, Color.WHITE);
-        strokeColor = ta.getColor(1, Color.BLACK);
-        strokeWidth = ta.getDimensionPixelSize(2, 15);
+        backgroundColor = ta.getColor(R.styleable.CustomPaint_backgroundColor, Color.WHITE);
+        strokeColor = ta.getColor(R.styleable.CustomPaint_strokeColor, Color.BLACK);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.CustomPaint_strokeWidth, 15);
         ta.recycle();
 
         paint = new Paint();

@@ -90,10 +90,9 @@ public class CustomProgress extends RelativeLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, 0, 0);
-        // Indexes 2 and 4 follow the attribute order in the CustomProgress styleable. The
-        // fallbacks are in pixels.
-        innerRadius = a.getDimension(2, 300);
-        ringWidth = a.getDimension(4, 20);
+        // The fallbacks are in pixels.
+        innerRadius = a.getDimension(R.styleable.CustomProgress_innerRadius, 300);
+        ringWidth = a.getDimension(R.styleable.CustomProgress_ringWidth, 20);
         a.recycle();
         cycleDuration = 600;
         particles = new ArrayList<>();
