@@ -104,32 +104,32 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
                 // Inflating with a null parent means the root's layout params in the XML are not
                 // applied.
                 view = this.inflater.inflate(R.layout.real_protect_view_new, null);
-                protectHolder.enableButton = (RelativeLayout) view.findViewById(R.id.real_protect_enable_button);
-                protectHolder.warningText = (TextView) view.findViewById(R.id.real_protect_warning_text);
+                protectHolder.enableButton = view.findViewById(R.id.real_protect_enable_button);
+                protectHolder.warningText = view.findViewById(R.id.real_protect_warning_text);
                 view.setTag(protectHolder);
             } else if (viewType == 1) {
                 virusViewHolder = new VirusViewHolder();
                 view = this.inflater.inflate(R.layout.virus_view_new, null);
-                virusViewHolder.appName = (TextView) view.findViewById(R.id.virus_app_name);
-                virusViewHolder.installTimeText = (TextView) view.findViewById(R.id.virus_install_time_num);
-                virusViewHolder.icon = (ImageView) view.findViewById(R.id.virus_icon);
-                virusViewHolder.ignoreButton = (RelativeLayout) view.findViewById(R.id.virus_ignore_button);
-                virusViewHolder.uninstallButton = (RelativeLayout) view.findViewById(R.id.virus_uninstall_button);
+                virusViewHolder.appName = view.findViewById(R.id.virus_app_name);
+                virusViewHolder.installTimeText = view.findViewById(R.id.virus_install_time_num);
+                virusViewHolder.icon = view.findViewById(R.id.virus_icon);
+                virusViewHolder.ignoreButton = view.findViewById(R.id.virus_ignore_button);
+                virusViewHolder.uninstallButton = view.findViewById(R.id.virus_uninstall_button);
                 view.setTag(virusViewHolder);
             } else if (viewType == 2) {
                 dangerViewHolder = new DangerViewHolder();
                 view = this.inflater.inflate(R.layout.scan_danger_list_item_new, null);
-                dangerViewHolder.title = (TextView) view.findViewById(R.id.scan_danger_item_title);
-                dangerViewHolder.subtitle = (TextView) view.findViewById(R.id.scan_danger_item_subtitle);
-                dangerViewHolder.content = (TextView) view.findViewById(R.id.scan_danger_item_content);
-                dangerViewHolder.countText = (TextView) view.findViewById(R.id.scan_danger_item_num);
-                dangerViewHolder.icon = (ImageView) view.findViewById(R.id.scan_danger_item_img);
-                dangerViewHolder.imageList = (RelativeLayout) view.findViewById(R.id.scan_danger_item_img_list);
-                dangerViewHolder.imageLayout = (RelativeLayout) view.findViewById(R.id.img_layout);
-                dangerViewHolder.image1 = (ImageView) view.findViewById(R.id.scan_danger_item_img1);
-                dangerViewHolder.image2 = (ImageView) view.findViewById(R.id.scan_danger_item_img2);
-                dangerViewHolder.image3 = (ImageView) view.findViewById(R.id.scan_danger_item_img3);
-                dangerViewHolder.image4 = (ImageView) view.findViewById(R.id.scan_danger_item_img4);
+                dangerViewHolder.title = view.findViewById(R.id.scan_danger_item_title);
+                dangerViewHolder.subtitle = view.findViewById(R.id.scan_danger_item_subtitle);
+                dangerViewHolder.content = view.findViewById(R.id.scan_danger_item_content);
+                dangerViewHolder.countText = view.findViewById(R.id.scan_danger_item_num);
+                dangerViewHolder.icon = view.findViewById(R.id.scan_danger_item_img);
+                dangerViewHolder.imageList = view.findViewById(R.id.scan_danger_item_img_list);
+                dangerViewHolder.imageLayout = view.findViewById(R.id.img_layout);
+                dangerViewHolder.image1 = view.findViewById(R.id.scan_danger_item_img1);
+                dangerViewHolder.image2 = view.findViewById(R.id.scan_danger_item_img2);
+                dangerViewHolder.image3 = view.findViewById(R.id.scan_danger_item_img3);
+                dangerViewHolder.image4 = view.findViewById(R.id.scan_danger_item_img4);
                 view.setTag(dangerViewHolder);
             }
         } else {

@@ -54,9 +54,9 @@ public class AdActivity extends Activity {
     }
 
     public final void initViews() {
-        settingButton = (ImageView) findViewById(R.id.notification_setting);
-        backButton = (RelativeLayout) findViewById(R.id.notification_back);
-        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        settingButton = findViewById(R.id.notification_setting);
+        backButton = findViewById(R.id.notification_back);
+        adLayout = findViewById(R.id.ad_layout);
 
         settingButton.setOnClickListener(new AdSettingClickListener(this));
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,8 +18,8 @@ public class GuidActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mnmn_activity_guide);
-		((TextView) findViewById(R.id.guide_text)).setOnClickListener(new GuideTextClickListener(this));
-		((RelativeLayout) findViewById(R.id.guide_back)).setOnClickListener(new GuideBackClickListener(this));
+		findViewById(R.id.guide_text).setOnClickListener(new GuideTextClickListener(this));
+		findViewById(R.id.guide_back).setOnClickListener(new GuideBackClickListener(this));
 		setupGuide();
 	}
 

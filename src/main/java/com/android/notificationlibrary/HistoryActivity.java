@@ -183,23 +183,23 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 	public BroadcastReceiver notificationReceiver = new HistoryNotificationReceiver(this);
 
 	public final void initViews() {
-		historyListView = (ListView) findViewById(R.id.history_listview);
+		historyListView = findViewById(R.id.history_listview);
 
 
-		noNotificationImage = (ImageView) findViewById(R.id.mnmn_no_notification_state);
-		noNotificationImage1 = (ImageView) findViewById(R.id.mnmn_no_notification_state1);
-		noNotificationImage2 = (ImageView) findViewById(R.id.mnmn_no_notification_state2);
-		noNotificationImage3 = (ImageView) findViewById(R.id.mnmn_no_notification_state3);
-		noNotificationImage4 = (ImageView) findViewById(R.id.mnmn_no_notification_state4);
-		noNotificationImage5 = (ImageView) findViewById(R.id.mnmn_no_notification_state5);
-		RelativeLayout backButton = (RelativeLayout) findViewById(R.id.notification_back);
-		ImageView setting = (ImageView) findViewById(R.id.notification_setting);
-		clearAllButton = (RelativeLayout) findViewById(R.id.clear_all_button);
-		listViewLayout = (LinearLayout) findViewById(R.id.history_listview_layout);
-		imageLayout = (RelativeLayout) findViewById(R.id.history_image_layout);
+		noNotificationImage = findViewById(R.id.mnmn_no_notification_state);
+		noNotificationImage1 = findViewById(R.id.mnmn_no_notification_state1);
+		noNotificationImage2 = findViewById(R.id.mnmn_no_notification_state2);
+		noNotificationImage3 = findViewById(R.id.mnmn_no_notification_state3);
+		noNotificationImage4 = findViewById(R.id.mnmn_no_notification_state4);
+		noNotificationImage5 = findViewById(R.id.mnmn_no_notification_state5);
+		RelativeLayout backButton = findViewById(R.id.notification_back);
+		ImageView setting = findViewById(R.id.notification_setting);
+		clearAllButton = findViewById(R.id.clear_all_button);
+		listViewLayout = findViewById(R.id.history_listview_layout);
+		imageLayout = findViewById(R.id.history_image_layout);
 
-		mainLayout = (RelativeLayout) findViewById(R.id.history_main_layout);
-		shouldStartAuthorityText = (TextView) findViewById(R.id.should_start_authority);
+		mainLayout = findViewById(R.id.history_main_layout);
+		shouldStartAuthorityText = findViewById(R.id.should_start_authority);
 		adapter = new HistoryAdapter();
 		historyListView.setAdapter(adapter);
 		IntentFilter filter = new IntentFilter();
@@ -207,17 +207,17 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 		// Listens for "notificition.come", spelled as the sender uses it. It is unregistered in
 		// onDestroy, so the pair stays balanced per instance.
 		registerReceiver(notificationReceiver, filter);
-		greatStateLayout = (LinearLayout) findViewById(R.id.great_state);
+		greatStateLayout = findViewById(R.id.great_state);
 		// Same view id as shouldStartAuthorityText, so both fields point to one TextView.
-		greatStateText = (TextView) findViewById(R.id.should_start_authority);
+		greatStateText = findViewById(R.id.should_start_authority);
 		setting.setOnClickListener(new HistorySettingClickListener(this));
 
-		deleteAllButton = (ImageView) findViewById(R.id.delete_all);
+		deleteAllButton = findViewById(R.id.delete_all);
 		clearAllButton.setOnClickListener(new ClearAllClickListener(this));
 
 		backButton.setOnClickListener(new HistoryBackClickListener(this));
 
-		adLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+		adLayout = findViewById(R.id.adLinearLayout);
 	}
 
 	public final boolean isNotificationListenerEnabled() {

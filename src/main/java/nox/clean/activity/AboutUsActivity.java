@@ -38,7 +38,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
         toolbar.setTitle(R.string.setting_about);
         setSupportActionBar(toolbar);
@@ -47,9 +47,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     public final void findViews() {
 
-        versionText = (TextView) findViewById(R.id.tv_version_name);
-        privacyPolicyLayout = (RelativeLayout) findViewById(R.id.rl_privacy_policy);
-        termsLayout = (RelativeLayout) findViewById(R.id.rl_terms_of_service);
+        versionText = findViewById(R.id.tv_version_name);
+        privacyPolicyLayout = findViewById(R.id.rl_privacy_policy);
+        termsLayout = findViewById(R.id.rl_terms_of_service);
 
     }
 

@@ -106,13 +106,13 @@ public class BatterySaverActivity extends BaseActivity implements ScanCallback {
     }
 
     public void initViews() {
-        descLayout = (LinearLayout) findViewById(R.id.boost_desc);
-        residueText = (TextView) findViewById(R.id.tv_residue);
-        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
+        descLayout = findViewById(R.id.boost_desc);
+        residueText = findViewById(R.id.tv_residue);
+        topLayout = findViewById(R.id.layout_top);
     }
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BatterySaverBackListener(this));

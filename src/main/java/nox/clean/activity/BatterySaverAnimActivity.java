@@ -42,15 +42,15 @@ public class BatterySaverAnimActivity extends BaseActivity {
 
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new AnimBackListener(this));
     }
 
     public void initViews() {
-        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
-        resultAnimView = (LottieAnimationView) findViewById(R.id.battery_result_anim_view);
+        topLayout = findViewById(R.id.layout_top);
+        resultAnimView = findViewById(R.id.battery_result_anim_view);
     }
 
     public final void setBackground() {

@@ -48,16 +48,16 @@ public class BatterySaverCompleteActivity extends BaseActivity implements ScanCa
 
 
     public void initViews() {
-        appDescText = (TextView) findViewById(R.id.app_desc);
-        resultDescText = (TextView) findViewById(R.id.result_desc);
-        gridView = (GridView) findViewById(R.id.grid_view);
-        oneTouchLayout = (LinearLayout) findViewById(R.id.one_touch_battery_saver);
-        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
+        appDescText = findViewById(R.id.app_desc);
+        resultDescText = findViewById(R.id.result_desc);
+        gridView = findViewById(R.id.grid_view);
+        oneTouchLayout = findViewById(R.id.one_touch_battery_saver);
+        topLayout = findViewById(R.id.layout_top);
 
     }
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new CompleteBackListener(this));
     }
