@@ -73,7 +73,7 @@ public final class Dispatcher {
     }
 
     public final boolean promoteAndExecute() {
-        List arrayList = new ArrayList();
+        List<RealCall.AsyncCall> executableCalls = new ArrayList<>();
         boolean isRunning;
         synchronized (this) {
             Iterator<RealCall.AsyncCall> it = this.readyAsyncCalls.iterator();
@@ -85,16 +85,16 @@ public final class Dispatcher {
                     break;
                 } else if (callsPerHost(next) < this.maxRequestsPerHost) {
                     it.remove();
-                    arrayList.add(next);
+                    executableCalls.add(next);
                     this.runningAsyncCalls.add(next);
                 }
             }
             isRunning = runningCallsCount() > 0;
         }
-        int size = arrayList.size();
+        int size = executableCalls.size();
         // Calls are started only after the lock is released.
         for (int i = 0; i < size; i++) {
-            ((RealCall.AsyncCall) arrayList.get(i)).executeOn(getExecutorService());
+            executableCalls.get(i).executeOn(getExecutorService());
         }
         return isRunning;
     }

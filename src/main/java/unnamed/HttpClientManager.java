@@ -115,7 +115,7 @@ public class HttpClientManager {
         // A new Gson is created for every parse.
         Gson gson = new GsonBuilder().create();
         DebugLog.info(TAG, " handleResponse --- " + tClass);
-        return (T) gson.fromJson(json, tClass);
+        return gson.fromJson(json, tClass);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.notificationlibrary.HistoryActivity;
+import com.android.notificationlibrary.HistoryBean;
 import com.android.notificationlibrary.NotificationMonitor;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class LoadNotificationsTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList copy = new ArrayList<>(NotificationMonitor.notificationList);
+        ArrayList<HistoryBean> copy = new ArrayList<>(NotificationMonitor.notificationList);
         HistoryActivity.getHandler(activity).obtainMessage(0, copy).sendToTarget();
     }
 }

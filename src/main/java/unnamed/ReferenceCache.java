@@ -9,13 +9,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * for that key share it.
  */
 public final class ReferenceCache<T> {
-    public final Map<String, AtomicReference<T>> cache = new HashMap();
+    public final Map<String, AtomicReference<T>> cache = new HashMap<>();
 
     public final AtomicReference<T> getOrCreate(String key) {
         synchronized (this) {
             if (!this.cache.containsKey(key)) {
-                AtomicReference<T> atomicReference = new AtomicReference();
-                this.cache.put(key, atomicReference);
+                this.cache.put(key, new AtomicReference<>());
             }
             return this.cache.get(key);
         }

@@ -48,7 +48,7 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

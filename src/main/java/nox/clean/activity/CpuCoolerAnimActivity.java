@@ -101,7 +101,7 @@ public class CpuCoolerAnimActivity extends BaseActivity {
         int endColor = getResources().getColor(R.color.main_safe_base_bg);
         ObjectAnimator anim = ObjectAnimator.ofInt(this.layoutTop, "backgroundColor",
                 color, endColor);
-        anim.setDuration((long) this.colorDurationMs);
+        anim.setDuration(this.colorDurationMs);
         anim.setEvaluator(new ArgbEvaluator());
 
         AnimatorSet animatorSet = new AnimatorSet();

@@ -200,7 +200,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
             DotReporter.getInstance().report(this, TAG, "CPU_RESULT_CPU_COOLER_BUTTON");
             // Cooling starts with this activity as listener, whose scan and clean callbacks are
             // all no-ops. The transition screen then opens and finishes this one.
-            processManager.startCooling((ScanListener) this);
+            processManager.startCooling(this);
             if (!isFinishing()) {
                 CpuCoolerAnimActivity.start(this, temperature);
             }

@@ -302,7 +302,7 @@ public class PhoneBoostActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onScanComplete(List<IgnoredApp> ignoredPackageNames) {
         if (!isFinishing()) {
-            boostHelper.startClean((CleanCallback) this);
+            boostHelper.startClean(this);
         }
     }
 

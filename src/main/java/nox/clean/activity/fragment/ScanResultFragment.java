@@ -250,8 +250,8 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
             showScanAnimFragment();
         } else {
             String id;
-            for (Iterator iterator = resultItems.iterator(); iterator.hasNext(); ) {
-                DangerListItem item = (DangerListItem) iterator.next();
+            for (Iterator<DangerListItem> iterator = resultItems.iterator(); iterator.hasNext(); ) {
+                DangerListItem item = iterator.next();
                 id = item.getId();
                 // Every item id must be non-null because equals is called on it.
                 if (!id.equals("virus_item")) {
@@ -312,8 +312,8 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
 
     public final void removeItemsBySubTitle(String subTitle) {
         // virusCount drops with each virus row removed; another app's removal leaves it as it is.
-        for (Iterator it = resultItems.iterator(); it.hasNext(); ) {
-            DangerListItem item = (DangerListItem) it.next();
+        for (Iterator<DangerListItem> it = resultItems.iterator(); it.hasNext(); ) {
+            DangerListItem item = it.next();
             if (!TextUtils.isEmpty(item.getSubTitle()) && item.getSubTitle().equals(subTitle)) {
                 it.remove();
                 virusCount--;

@@ -103,7 +103,7 @@ public class WaveView2 extends View {
 		// gives a shift of 100, and the modulo wraps the index.
 		int shift = (int) (waveLength / 4);
 		for (int i = 0; i < waterX; i++) {
-			bCanvas.drawLine(i, waterY[(i + shift) % waterX], (float) i, waterX2, wavePaint);
+			bCanvas.drawLine(i, waterY[(i + shift) % waterX], i, waterX2, wavePaint);
 		}
 
 
