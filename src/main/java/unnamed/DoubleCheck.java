@@ -45,15 +45,8 @@ public final class DoubleCheck<T> implements Lazy<T>, Provider<T> {
                     // A provider that re-enters get() on this instance can store a value first. A
                     // different second value signals a cycle, so it fails.
                     if (previousInstance != UNINITIALIZED && previousInstance != currentInstance) {
-                        String valueOf = String.valueOf(previousInstance);
-                        String valueOf2 = String.valueOf(currentInstance);
-                        StringBuilder stringBuilder = new StringBuilder((String.valueOf(valueOf).length() + 118) + String.valueOf(valueOf2).length());
-                        stringBuilder.append("Scoped provider was invoked recursively returning different results: ");
-                        stringBuilder.append(valueOf);
-                        stringBuilder.append(" & ");
-                        stringBuilder.append(valueOf2);
-                        stringBuilder.append(". This is likely due to a circular dependency.");
-                        throw new IllegalStateException(stringBuilder.toString());
+                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: "
+                                + previousInstance + " & " + currentInstance + ". This is likely due to a circular dependency.");
                     }
                     this.instance = currentInstance;
                     // The provider is dropped once the value is stored, so it can be collected and

@@ -33,8 +33,7 @@ public class GoogleSignInCache {
    * "googleSignInAccount:abc".
    */
   public static String buildKey(String prefix, String suffix) {
-    int i = String.valueOf(prefix).length();
-    return (new StringBuilder(i + 1 + String.valueOf(suffix).length())).append(prefix).append(":").append(suffix).toString();
+    return prefix + ":" + suffix;
   }
 
   public static GoogleSignInCache getInstance(Context context) {

@@ -22,14 +22,12 @@ public final class MessageInfoFactory implements InstanceProvider {
     // Unsupported types fail fast with IllegalArgumentException before any reflective call is
     // made.
     if (!ProtoMessage.class.isAssignableFrom(clazz)) {
-      String typeName = String.valueOf(clazz.getName());
-      throw new IllegalArgumentException(typeName.length() != 0 ? "Unsupported message type: ".concat(typeName) : new String("Unsupported message type: "));
+      throw new IllegalArgumentException("Unsupported message type: " + clazz.getName());
     }
     try {
       return (MessageInfo) ProtoMessage.getDefaultInstance(clazz.asSubclass(ProtoMessage.class)).invoke(ProtoMessage.methodToInvoke.buildMessageInfo, null, null);
     } catch (Exception e) {
-      String typeName = String.valueOf(clazz.getName());
-      throw new RuntimeException(typeName.length() != 0 ? "Unable to get message info for ".concat(typeName) : new String("Unable to get message info for "), e);
+      throw new RuntimeException("Unable to get message info for " + clazz.getName(), e);
     }
   }
 }
