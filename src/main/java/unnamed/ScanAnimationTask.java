@@ -34,12 +34,10 @@ public class ScanAnimationTask implements Runnable {
                 }
                 // Starting from 0, progress climbs by 1 per step and reaches 191 at i = 190.
                 if(ScanMainFragment.getProgress(fragment) <= 190){
-                    ScanMainFragment t = fragment;
-                    ScanMainFragment.setProgress(t, ScanMainFragment.getProgress(t) + 1);
+                    ScanMainFragment.setProgress(fragment, ScanMainFragment.getProgress(fragment) + 1);
                 } else if (ScanMainFragment.getProgress(fragment) == 192){
-                    ScanMainFragment t = fragment;
-                    int star = ScanMainFragment.getRandom(fragment).nextInt(6);
-                    ScanMainFragment.setProgress(t, ScanMainFragment.getProgress(t) + star);
+                    int step = ScanMainFragment.getRandom(fragment).nextInt(6);
+                    ScanMainFragment.setProgress(fragment, ScanMainFragment.getProgress(fragment) + step);
                 }
                 ScanMainFragment.getUiHandler(fragment).sendEmptyMessage(1);
                 SystemClock.sleep(delayMs);

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import com.boost.clean.cleaner.mi.cpu.R;
 
@@ -20,13 +19,13 @@ public class ScanMainHandler extends Handler {
         this.fragment = fragment;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         // A what of 6 only turns the background to the danger colour when a warn level is set.
         // Values 1 to 5 are scan stages, and any other value is ignored.
-        int i = msg.what;
-        if (i != 6) {
-            switch (i) {
+        int what = msg.what;
+        if (what != 6) {
+            switch (what) {
                 case 1:
                     if (ScanMainFragment.getProgress(this.fragment) >= 0) {
                         ScanMainFragment.getProgress(this.fragment);
@@ -51,11 +50,9 @@ public class ScanMainHandler extends Handler {
                 // Threat stage done: swap the threat icon for the privacy icon and show the threat
                 // total.
                 case 3:
-                    ScanMainFragment scanMainFragment = this.fragment;
-                    ScanMainFragment.hideViewsOf(scanMainFragment, scanMainFragment.scanThreatLogoBg, this.fragment.scanThreatImg);
+                    ScanMainFragment.hideViewsOf(this.fragment, this.fragment.scanThreatLogoBg, this.fragment.scanThreatImg);
                     this.fragment.scanThreatImg.setVisibility(View.INVISIBLE);
-                    ScanMainFragment scanMainFragment2 = this.fragment;
-                    ScanMainFragment.showViewsOf(scanMainFragment2, scanMainFragment2.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
+                    ScanMainFragment.showViewsOf(this.fragment, this.fragment.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
                     this.fragment.scanningMainText.setText(this.fragment.getString(R.string.message_scanning_privacy));
                     if (ScanMainFragment.getProblemList(this.fragment) != null && ScanMainFragment.getProblemList(this.fragment).size() != 0) {
                         this.fragment.rootView.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
@@ -66,21 +63,15 @@ public class ScanMainHandler extends Handler {
                         return;
                     }
                     // With a null or empty problem list, the shown total is the warn level alone.
-                    TextView textView = this.fragment.scanThreatText;
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(ScanMainFragment.getWarnLevel(this.fragment));
-                    sb2.append("");
-                    textView.setText(sb2.toString());
+                    this.fragment.scanThreatText.setText(ScanMainFragment.getWarnLevel(this.fragment) + "");
                     return;
                 // Privacy stage done: move to the junk stage and show how many threat names were
                 // found. It shows "0" when the list is null or empty.
                 case 4:
                     this.fragment.scanningMainText.setText(this.fragment.getString(R.string.message_scanning_junk));
-                    ScanMainFragment scanMainFragment3 = this.fragment;
-                    ScanMainFragment.hideViewsOf(scanMainFragment3, scanMainFragment3.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
+                    ScanMainFragment.hideViewsOf(this.fragment, this.fragment.scanPrivacyLogoBg, this.fragment.scanPrivacyImg);
                     this.fragment.scanPrivacyImg.setVisibility(View.INVISIBLE);
-                    ScanMainFragment scanMainFragment4 = this.fragment;
-                    ScanMainFragment.showViewsOf(scanMainFragment4, scanMainFragment4.scanBoostLogoBg, this.fragment.scanBoostImg);
+                    ScanMainFragment.showViewsOf(this.fragment, this.fragment.scanBoostLogoBg, this.fragment.scanBoostImg);
                     if (ScanMainFragment.getThreatNames(this.fragment) != null && ScanMainFragment.getThreatNames(this.fragment).size() != 0) {
                         this.fragment.rootView.setBackgroundResource(R.drawable.shape_danger_vertical_bg);
                         this.fragment.scanPrivacyText.setText(ScanMainFragment.getThreatNames(this.fragment).size() + "");
@@ -93,14 +84,11 @@ public class ScanMainHandler extends Handler {
                 // scan as finished before filling in the boost text.
                 case 5:
                     this.fragment.scanBoostImg.clearAnimation();
-                    ScanMainFragment scanMainFragment5 = this.fragment;
-                    ScanMainFragment.hideViewsOf(scanMainFragment5, scanMainFragment5.scanBoostLogoBg, this.fragment.scanMainBack);
+                    ScanMainFragment.hideViewsOf(this.fragment, this.fragment.scanBoostLogoBg, this.fragment.scanMainBack);
                     ScanMainFragment.finishScan(this.fragment);
                     this.fragment.scanBoostImg.setVisibility(View.INVISIBLE);
-                    TextView textView2 = this.fragment.scanBoostText;
-                    textView2.setText(ScanMainFragment.getThreatCount(this.fragment) + "");
-                    TextView textView3 = this.fragment.scanBoostText;
-                    textView3.setText(FileSizeFormatter.format(ScanMainFragment.getThreatCount(this.fragment)));
+                    this.fragment.scanBoostText.setText(ScanMainFragment.getThreatCount(this.fragment) + "");
+                    this.fragment.scanBoostText.setText(FileSizeFormatter.format(ScanMainFragment.getThreatCount(this.fragment)));
                     return;
                 default:
                     return;
