@@ -20,15 +20,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
      * append gives "aa,aa,<name>". Every install appends, so duplicates stay. commit() writes
      * synchronously.
      */
-    public final void saveAppName(Context equipContext, String pkgname){
+    public final void saveAppName(Context context, String appName){
 
-        SharedPreferences sp = equipContext.getSharedPreferences("notificationapp", Context.MODE_PRIVATE);
-        String test = sp.getString("appname", "aa,aa");
-       DebugLog.log("name list : " + test);
-       DebugLog.log("name list add: " + pkgname);
+        SharedPreferences sp = context.getSharedPreferences("notificationapp", Context.MODE_PRIVATE);
+        String names = sp.getString("appname", "aa,aa");
+       DebugLog.log("name list : " + names);
+       DebugLog.log("name list add: " + appName);
 
-        test = test + "," + pkgname;
-        sp.edit().putString("appname", test).commit();
+        names = names + "," + appName;
+        sp.edit().putString("appname", names).commit();
     }
 
     @Override
@@ -37,11 +37,11 @@ public class AppInstallReceiver extends BroadcastReceiver {
        DebugLog.log("AppInstallReceiver----intent:" + intent.getAction());
         PackageManager pm = context.getPackageManager();
 
-        Uri dataStr = intent.getData();
+        Uri data = intent.getData();
 
         // For package broadcasts the data URI is "package:<name>", so the scheme-specific part is
         // the package name. An intent without data throws here.
-        String pkgname = dataStr.getSchemeSpecificPart();
+        String pkgname = data.getSchemeSpecificPart();
 
         ArrayList filterlist = NotificationSdk.filterPackages;
 

@@ -248,14 +248,14 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 	 * Both axes scale from 0 to 1 over the same duration, so the image grows evenly to full size.
 	 */
 	public final void animateScaleIn(final ImageView imageView, int duration) {
-		ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(imageView, "scaleY",
+		ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(imageView, "scaleY",
+				0, 1);
+		scaleYAnim.setDuration(duration);
+		ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(imageView, "scaleX",
 				0, 1);
 		scaleXAnim.setDuration(duration);
-		ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(imageView, "scaleX",
-				0, 1);
-		scaleXAnim2.setDuration(duration);
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.play(scaleXAnim2).with(scaleXAnim);
+		animatorSet.play(scaleXAnim).with(scaleYAnim);
 
 		animatorSet.start();
 	}
