@@ -11,11 +11,11 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Unknown fields are skipped, and missing fields stay 0 and null.
  */
 public final class ClientIdentityCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
-        String str = null;
+        int uid = 0;
+        String packageName = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
@@ -23,18 +23,18 @@ public final class ClientIdentityCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    str = SafeParcelReader.createString(parcel, header);
+                    packageName = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                uid = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Fails if reading stopped anywhere other than the object's declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ClientIdentity(i, str);
+        return new ClientIdentity(uid, packageName);
     }
 
-    public final Object[] newArray(int i) {
-        return new ClientIdentity[i];
+    public final Object[] newArray(int size) {
+        return new ClientIdentity[size];
     }
 }

@@ -76,9 +76,9 @@ public class HttpClientManager {
         try {
             // The whole body is read into a string before parsing. Any failure here, including bad
             // JSON, reaches the callback as code -1 "json error" instead of being thrown.
-            String t = response.body().string();
-            DebugLog.debug(TAG, " handleResponse step:" + t);
-            T parseJson = parseJson(t, responseCallback.getResponseClass());
+            String body = response.body().string();
+            DebugLog.debug(TAG, " handleResponse step:" + body);
+            T parseJson = parseJson(body, responseCallback.getResponseClass());
             callResponseSuccessOnThread(parseJson, responseCallback);
         } catch (Exception e) {
             callResponseFailOnThread(-1, "json error", e, responseCallback);
@@ -92,10 +92,10 @@ public class HttpClientManager {
      * headers from buildHeaders.
      */
     public final Call buildHttpCall(String url, Map<String, Object> params, boolean reset) {
-        String appendCommonParams = appendCommonParams(url);
-        DebugLog.debug(TAG, " buildHttpCall:" + appendCommonParams);
+        String fullUrl = appendCommonParams(url);
+        DebugLog.debug(TAG, " buildHttpCall:" + fullUrl);
         Request.Builder builder = new Request.Builder();
-        builder.url(appendCommonParams);
+        builder.url(fullUrl);
         builder.headers(buildHeaders());
         builder.get();
         Request request = builder.build();

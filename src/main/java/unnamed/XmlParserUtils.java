@@ -17,8 +17,8 @@ public final class XmlParserUtils {
    * name must be non-null.
    */
   public static String findAttributeValue(XmlPullParser parser, String name) {
-    int i = parser.getAttributeCount();
-    for (int index = 0; index < i; index++) {
+    int count = parser.getAttributeCount();
+    for (int index = 0; index < count; index++) {
       if (name.equals(parser.getAttributeName(index)))
         return parser.getAttributeValue(index); 
     } 

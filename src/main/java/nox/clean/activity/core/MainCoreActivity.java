@@ -168,11 +168,11 @@ public class MainCoreActivity extends BaseActivity {
     }
 
     public final void checkFirstOpenShortcut() {
-        // The count is read before the increment. Opens 4, 7, 10, … (a = 3, 6, 9) create a
+        // The count is read before the increment. Opens 4, 7, 10, … (openCount = 3, 6, 9) create a
         // shortcut unless SP_HAVE_CREATE_SHOUT_CUT is set.
-        int a = PrefsStore.getInt("is_first_time_open", 0);
-        PrefsStore.putInt("is_first_time_open", a + 1);
-        if (a != 0 && a % 3 == 0 && !PrefsStore.getBoolean("SP_HAVE_CREATE_SHOUT_CUT", false)) {
+        int openCount = PrefsStore.getInt("is_first_time_open", 0);
+        PrefsStore.putInt("is_first_time_open", openCount + 1);
+        if (openCount != 0 && openCount % 3 == 0 && !PrefsStore.getBoolean("SP_HAVE_CREATE_SHOUT_CUT", false)) {
             ShortcutHelper.createShortcut(AppContext.get());
         }
     }

@@ -90,7 +90,7 @@ public class WaveView2 extends View {
 
 		// Width + 1 samples cover both ends of the period, from 0 to waveLength inclusive.
 		int waterX = getWidth() + 1;
-		int waterX2 = getHeight() + 1;
+		int bottomY = getHeight() + 1;
 		float[] waterY = new float[waterX];
 
 		wavePaint.setColor(Color.parseColor("#4dffffff"));
@@ -103,7 +103,7 @@ public class WaveView2 extends View {
 		// gives a shift of 100, and the modulo wraps the index.
 		int shift = (int) (waveLength / 4);
 		for (int i = 0; i < waterX; i++) {
-			bCanvas.drawLine(i, waterY[(i + shift) % waterX], i, waterX2, wavePaint);
+			bCanvas.drawLine(i, waterY[(i + shift) % waterX], i, bottomY, wavePaint);
 		}
 
 
