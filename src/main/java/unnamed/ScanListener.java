@@ -6,7 +6,7 @@ import java.util.List;
 public interface ScanListener {
     void onScanStart();
 
-    void onScanProgress(long nativeObj);
+    void onScanProgress(long allSize);
 
     void onScanComplete(List<AppProcessInfo> processes);
 

@@ -220,7 +220,7 @@ public class CpuCoolerActivity extends BaseActivity implements ScanListener {
     }
 
     @Override
-    public void onScanProgress(long nativeObj) {
+    public void onScanProgress(long allSize) {
         // no-op
     }
 

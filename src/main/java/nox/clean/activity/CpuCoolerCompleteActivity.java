@@ -129,7 +129,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity implements ScanListe
     }
 
     @Override
-    public void onScanProgress(long nativeObj) {
+    public void onScanProgress(long allSize) {
         // no-op
     }
 

@@ -37,7 +37,7 @@ import unnamed.ToastUtil;
 public class NavigationFragment extends Fragment implements View.OnClickListener {
 
     public interface NavigationDrawerCallbacks {
-        void onDrawerItemSelected(int i);
+        void onDrawerItemSelected(int position);
     }
 
     public ImageView ratingStar1;

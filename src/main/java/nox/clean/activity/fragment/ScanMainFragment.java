@@ -156,7 +156,7 @@ public class ScanMainFragment extends BaseFragment implements ScanResultListener
     }
 
     @Override
-    public void initView(LayoutInflater layoutInflaterCompat, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires an arguments bundle. A missing "background" key reads as false, which selects
         // the base background.
         boolean background = getArguments().getBoolean("background");

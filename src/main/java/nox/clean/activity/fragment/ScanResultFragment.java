@@ -69,13 +69,13 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
      * The lists are cast to ArrayList, so callers must pass an ArrayList or null; any other List
      * type throws ClassCastException. The keys must match those read in initView.
      */
-    public static ScanResultFragment newInstance(List<String> virusAppList, List<String> dangerAppList, int clipList, int browserList, int memorySize) {
+    public static ScanResultFragment newInstance(List<String> virusAppList, List<String> dangerAppList, int clipCount, int browserCount, int memorySize) {
         ScanResultFragment scanResultFragment = new ScanResultFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("virusAppList", (ArrayList<String>) virusAppList);
         bundle.putStringArrayList("dangerAppList", (ArrayList<String>) dangerAppList);
-        bundle.putInt("clipList", clipList);
-        bundle.putInt("browserList", browserList);
+        bundle.putInt("clipList", clipCount);
+        bundle.putInt("browserList", browserCount);
         bundle.putInt("memorySize", memorySize);
         scanResultFragment.setArguments(bundle);
         return scanResultFragment;
@@ -403,7 +403,7 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
     public interface DialogResultListener {
         void onClipCleaned();
 
-        void onPermissionResult(int i);
+        void onPermissionResult(int resultCode);
 
         void onBrowserCleaned();
 
@@ -411,10 +411,10 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     public interface ItemEventListener {
-        void onIgnoreClick(int i);
+        void onIgnoreClick(int position);
 
-        void onUninstallClick(int i);
+        void onUninstallClick(int position);
 
-        void onFixClick(int i);
+        void onFixClick(int position);
     }
 }
