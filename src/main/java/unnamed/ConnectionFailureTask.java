@@ -16,7 +16,7 @@ public final class ConnectionFailureTask extends BaseTask {
         this.result = result;
     }
 
-    @Override // unnamed.BaseTask
+    @Override
     public final void notifyFailed() {
         ConnectionManager.onConnectionFailed(this.client.manager, this.result);
     }

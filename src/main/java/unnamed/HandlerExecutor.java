@@ -15,7 +15,7 @@ public final class HandlerExecutor implements Executor {
         this.handler = handler;
     }
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public final void execute(Runnable command) {
         this.handler.post(command);
     }

@@ -217,7 +217,6 @@ public class MyApp extends Application implements Runnable {
         DotService.scheduleHeartRate(this);
         initFacebook();
         AppStartup.init(this);
-        processName.equals(getPackageName());
 
         // The stored default is 0, so the database is copied on first run and whenever the
         // installed version code exceeds the stored one.

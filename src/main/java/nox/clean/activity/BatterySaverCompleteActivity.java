@@ -147,8 +147,7 @@ public class BatterySaverCompleteActivity extends BaseActivity implements ScanCa
                     isInList = true;
                 }
             }
-            if (isInList);
-            else {
+            if (!isInList) {
                 list.add(item);
             }
         }

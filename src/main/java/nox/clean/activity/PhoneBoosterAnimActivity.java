@@ -107,7 +107,7 @@ public class PhoneBoosterAnimActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DotReporter.getInstance().report(PhoneBoosterAnimActivity.this, TAG, "PHONEBOOSTER_TRANSITION_BACK_BUTTON");
+        DotReporter.getInstance().report(this, TAG, "PHONEBOOSTER_TRANSITION_BACK_BUTTON");
         // When this is the app's last open activity, this opens the main screen first, so going
         // back does not leave the app.
         if (getMyApp().getActivityCount() <= 1) MainCoreActivity.startMain(this);

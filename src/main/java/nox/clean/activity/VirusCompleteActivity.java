@@ -154,7 +154,7 @@ public class VirusCompleteActivity
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (type == 2) {
             AppInfo appInfo = apps.get(position);
-            VirusItemActivity.launchForResult(VirusCompleteActivity.this, appInfo.getPackageName(), 2);
+            VirusItemActivity.launchForResult(this, appInfo.getPackageName(), 2);
             callback = new VirusItemResultCallback(this, position);
         }
     }

@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        boolean foreground = isForeground(AppContext.get());
+        isForeground(AppContext.get());
         log("onPause");
         super.onPause();
         MobclickAgent.onPause(this);

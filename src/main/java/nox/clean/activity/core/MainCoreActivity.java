@@ -203,7 +203,7 @@ public class MainCoreActivity extends BaseActivity {
         // toast needs both the elapsed interval and a double-back exit.
         if (System.currentTimeMillis() - PrefsStore.getLong(this, "appexittoast_show_exit_toast_system_time") > (((PrefsStore.getInt("appexittoast_show_exit_toast_time", 12) * 60) * 60) * 1000) && this.shouldShowExitToast) {
             PrefsStore.putLong(this, "appexittoast_show_exit_toast_system_time", System.currentTimeMillis());
-            ToastUtil.show(String.format(getResources().getString(R.string.main_app_desc), new Object[]{getResources().getString(R.string.app_name)}));
+            ToastUtil.show(String.format(getResources().getString(R.string.main_app_desc), getResources().getString(R.string.app_name)));
         }
         unregisterReceiver(this.homeReceiver);
     }

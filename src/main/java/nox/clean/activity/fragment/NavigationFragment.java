@@ -52,7 +52,6 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     public String fragmentName;
 
     public final void bindViews(View view) {
-        view.findViewById(R.id.navigation_feedback_layout);
         // The five stars are bound as a row. A click on star n fills stars 1 to n and rates with
         // n.
         this.ratingStar1 = view.findViewById(R.id.ima1);

@@ -151,7 +151,6 @@ public class ScanResultFragment extends BaseFragment implements AdapterView.OnIt
                     return;
                 }
                 Intent intentMore = new Intent(getActivity(), ScanCompleteActivity.class);
-                intentMore = new Intent(intentMore);
                 getActivity().startActivity(intentMore);
                 break;
             case R.id.scan_clean_button:
