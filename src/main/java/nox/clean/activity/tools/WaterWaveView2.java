@@ -90,7 +90,7 @@ public class WaterWaveView2 extends View {
         int halfWidth = firstWaveLength;
         // Converts percent progress into the water surface height, measured from the top. With
         // progress 90 and height 400, y = 400 - 0.9 * 400 = 40, so the water fills the lower 90%.
-        firstWaveOrigin.y = (int) ((double) viewHeight - (double) progress / 100 * (double) viewHeight);
+        firstWaveOrigin.y = (int) (viewHeight - (double) progress / 100 * viewHeight);
         firstWavePath.moveTo(firstWaveOrigin.x, firstWaveOrigin.y);
         // Draws 8 quadratic humps that alternate up and down. Each hump spans 2 * halfWidth, so
         // the crest covers 16 * 178 = 2848 px from the origin. That keeps the crest past the right
@@ -113,7 +113,7 @@ public class WaterWaveView2 extends View {
 
         //第二重波浪
         halfWidth = secondWaveLength;
-        secondWaveOrigin.y = (int) ((double) viewHeight - (double) progress / 100 * (double) viewHeight);
+        secondWaveOrigin.y = (int) (viewHeight - (double) progress / 100 * viewHeight);
         secondWavePath.moveTo(secondWaveOrigin.x, secondWaveOrigin.y);
         for (int i = 1, changeFlag = 1; i <= 8; i++, changeFlag += 2) {
             if (i % 2 == 0) {
