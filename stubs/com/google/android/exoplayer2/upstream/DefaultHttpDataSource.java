@@ -59,23 +59,23 @@ public class DefaultHttpDataSource implements HttpDataSource {
      */
     private HttpURLConnection connect(URL url) throws IOException {
         for (int redirects = 0; redirects <= 20; redirects++) {
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setConnectTimeout(connectTimeoutMillis);
-            c.setReadTimeout(readTimeoutMillis);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(connectTimeoutMillis);
+            conn.setReadTimeout(readTimeoutMillis);
             for (Map.Entry<String, String> property : requestProperties.getSnapshot().entrySet()) {
-                c.setRequestProperty(property.getKey(), property.getValue());
+                conn.setRequestProperty(property.getKey(), property.getValue());
             }
-            c.setRequestProperty("User-Agent", userAgent);
-            c.setInstanceFollowRedirects(!allowCrossProtocolRedirects);
+            conn.setRequestProperty("User-Agent", userAgent);
+            conn.setInstanceFollowRedirects(!allowCrossProtocolRedirects);
             if (!allowCrossProtocolRedirects) {
-                return c;
+                return conn;
             }
-            int code = c.getResponseCode();
-            String location = c.getHeaderField("Location");
+            int code = conn.getResponseCode();
+            String location = conn.getHeaderField("Location");
             if (code < 300 || code > 308 || location == null) {
-                return c;
+                return conn;
             }
-            c.disconnect();
+            conn.disconnect();
             url = new URL(url, location);
         }
         throw new IOException("Too many redirects");
