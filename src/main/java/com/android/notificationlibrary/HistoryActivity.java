@@ -424,7 +424,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 			// Only the clock time is shown, so notifications from different days can display the
 			// same label. data is read as epoch milliseconds.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-			String date = dateFormat.format(new Date(notification.data));
+			String date = dateFormat.format(new Date(notification.postTime));
 			holder.dataText.setText(date);
 			holder.contentText.setText(notification.content);
 			holder.image.setImageDrawable(notification.drawable);

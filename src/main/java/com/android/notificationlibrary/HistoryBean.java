@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 public class HistoryBean {
     public String title;
     public String content;
-    public long data;
+    public long postTime;
     public Drawable drawable;
     public PendingIntent pendingIntent;
 }

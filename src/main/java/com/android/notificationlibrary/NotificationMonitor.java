@@ -61,7 +61,7 @@ public class NotificationMonitor extends NotificationListenerService {
         CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
         bean.title = title == null ? null : title.toString();
         bean.content = text == null ? null : text.toString();
-        bean.data = sbn.getPostTime();
+        bean.postTime = sbn.getPostTime();
         bean.pendingIntent = notification.contentIntent;
         try {
             bean.drawable = getPackageManager().getApplicationIcon(pkg);

@@ -66,7 +66,7 @@ public class NotificationCleanerTest {
         HistoryBean bean = new HistoryBean();
         bean.title = title;
         bean.content = title + " text";
-        bean.data = 1700000000000L;
+        bean.postTime = 1700000000000L;
         bean.pendingIntent = intent;
         return bean;
     }
@@ -174,7 +174,7 @@ public class NotificationCleanerTest {
         HistoryBean bean = NotificationMonitor.notificationList.get(0);
         assertEquals("Hi", bean.title);
         assertEquals("hello", bean.content);
-        assertEquals(42L, bean.data);
+        assertEquals(42L, bean.postTime);
         assertEquals(2, NotificationMonitor.currentPosition);
 
         // the open history screen reloads on "notificition.come"
