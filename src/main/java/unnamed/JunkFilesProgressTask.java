@@ -30,10 +30,10 @@ public class JunkFilesProgressTask extends TimerTask {
             // The step can reach limit + 1 before cancellation. With limit 3 and a start at 0,
             // steps 1 to 4 are posted.
             activity.scanStep += 1;
-            Message message1 = new Message();
-            message1.what = CocoJunkFilesNewActivity.MSG_SCAN_STEP;
-            message1.arg1 = activity.scanStep;
-            CocoJunkFilesNewActivity.getScanHandler(activity).sendMessage(message1);
+            Message message = new Message();
+            message.what = CocoJunkFilesNewActivity.MSG_SCAN_STEP;
+            message.arg1 = activity.scanStep;
+            CocoJunkFilesNewActivity.getScanHandler(activity).sendMessage(message);
         }
     }
 }

@@ -80,11 +80,11 @@ public class BatterySaverAnimActivity extends BaseActivity {
         // The "backgroundColor" property is set through setBackgroundColor. ArgbEvaluator
         // interpolates each colour channel; plain int interpolation of packed ARGB values would
         // pass through unrelated colours.
-        ObjectAnimator anim1 = ObjectAnimator.ofInt(topLayout, "backgroundColor", colorFrom, colorTo);
-        anim1.setDuration(animDuration);
-        anim1.setEvaluator(new ArgbEvaluator());
+        ObjectAnimator colorAnim = ObjectAnimator.ofInt(topLayout, "backgroundColor", colorFrom, colorTo);
+        colorAnim.setDuration(animDuration);
+        colorAnim.setEvaluator(new ArgbEvaluator());
 
-        set.playTogether(anim1);
+        set.playTogether(colorAnim);
         set.start();
     }
 

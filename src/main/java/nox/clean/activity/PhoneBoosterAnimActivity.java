@@ -155,10 +155,10 @@ public class PhoneBoosterAnimActivity extends BaseActivity {
         // Animates the top layout from the danger color to the safe color over 3000 ms.
         // ArgbEvaluator blends each color channel. A plain int interpolation would pass through
         // unrelated colors.
-        ObjectAnimator colorAnim1 = ObjectAnimator.ofInt(topLayout, "backgroundColor", startValue, endValue);
-        colorAnim1.setDuration(3000);
-        colorAnim1.setEvaluator(new ArgbEvaluator());
-        animatorSet.playTogether(colorAnim1);
+        ObjectAnimator colorAnim = ObjectAnimator.ofInt(topLayout, "backgroundColor", startValue, endValue);
+        colorAnim.setDuration(3000);
+        colorAnim.setEvaluator(new ArgbEvaluator());
+        animatorSet.playTogether(colorAnim);
         animatorSet.start();
         animatorSet.addListener(new ColorAnimListener(this));
     }
