@@ -26,17 +26,15 @@ public class ChargerHelper {
         }
         ReceiverRegistry.register(appContext, configReceiver, new IntentFilter("com.boost.clean.cleaner.mi.cpu.CONFIG_UPDATED"));
 
-        // This local config shadows the static field, so start() leaves the static chargerConfig
-        // unchanged.
-        ChargerConfig chargerConfig = new ChargerConfig();
-        chargerConfig.setKey(key);
-        chargerConfig.setChannel(channel);
-        chargerConfig.setLevel("3200");
-        chargerConfig.setPeriod("00101");
-        chargerConfig.setDelay("00701");
-        chargerConfig.setScreen("00602");
-        chargerConfig.setSource("00601");
-        Charger.start(appContext, chargerConfig);
+        ChargerConfig startConfig = new ChargerConfig();
+        startConfig.setKey(key);
+        startConfig.setChannel(channel);
+        startConfig.setLevel("3200");
+        startConfig.setPeriod("00101");
+        startConfig.setDelay("00701");
+        startConfig.setScreen("00602");
+        startConfig.setSource("00601");
+        Charger.start(appContext, startConfig);
     }
 
     public static void setup(ChargerConfig chargerConfig,
