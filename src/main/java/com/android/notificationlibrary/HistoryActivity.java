@@ -274,11 +274,11 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 			greatStateText.setVisibility(View.VISIBLE);
 			greatStateText.setText(getResources().getText(R.string.mnmn_notification_great_state));
 		} else {
-			ArrayList<HistoryBean> bs = NotificationMonitor.notificationList;
-			for (int i = 0; i < bs.size(); i++) {
+			ArrayList<HistoryBean> monitorList = NotificationMonitor.notificationList;
+			for (int i = 0; i < monitorList.size(); i++) {
 				// References are copied in the same order. Later changes to the monitor list show
 				// only after the next resume or reload.
-				notifications.add(i, bs.get(i));
+				notifications.add(i, monitorList.get(i));
 			}
 			if (notifications.size() == 0) {
 				greatStateLayout.setVisibility(View.VISIBLE);
